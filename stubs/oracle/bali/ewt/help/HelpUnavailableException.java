@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the EWT toolkit's exception thrown when no help can be shown.
+ */
+package oracle.bali.ewt.help;
+
+public class HelpUnavailableException extends Exception
+{
+  public HelpUnavailableException(String message)
+  {
+    super(message);
+  }
+}
