@@ -8,6 +8,8 @@ package oracle.dss.graph;
 
 import javax.swing.JComponent;
 
+import oracle.dss.dataView.TokenSubstitution;
+
 public class Graph extends JComponent implements UIGraphType
 {
   private int m_graphType = 17;
@@ -44,15 +46,173 @@ public class Graph extends JComponent implements UIGraphType
   public double[][] getData() { return m_data; }
 
   // ---- Title, BasePanel (issue 2) ----------------------------------------
+  private final GraphTitle m_title = new GraphTitle();
+  private final GraphSubtitle m_subtitle = new GraphSubtitle();
+  private final GraphFootnote m_footnote = new GraphFootnote();
+  private final TokenSubstitution m_tokenSubstitution = new TokenSubstitution();
+  private int m_autoLayout = 0;
+  private boolean m_customColorsEnabled = false;
+
+  public GraphTitle getTitle() { return m_title; }
+  public GraphSubtitle getSubtitle() { return m_subtitle; }
+  public GraphFootnote getFootnote() { return m_footnote; }
+  public TokenSubstitution getTokenSubstitution() { return m_tokenSubstitution; }
+
+  /** 0 never, otherwise the graph lays out its texts itself. */
+  public int getAutoLayout() { return m_autoLayout; }
+  public void setAutoLayout(int autoLayout) { m_autoLayout = autoLayout; }
+
+  public boolean isCustomColorsEnabled() { return m_customColorsEnabled; }
+  public void setCustomColorsEnabled(boolean enabled) { m_customColorsEnabled = enabled; }
+
+  /** The views that draw the graph: this plain component itself. */
+  public JComponent getPFJ() { return this; }
+  public JComponent getThickPFJ() { return this; }
 
   // ---- Legend, Time axis (issue 4) ---------------------------------------
+  private final LegendArea m_legendArea = new LegendArea();
+  private final LegendText m_legendText = new LegendText();
+  private boolean m_drillingEnabled = false;
+  // date format masks of the time axis: 0 year, 1 month, 2 day, 3 time
+  private final String[] m_timeAxisDateFormats = {"AUTO", "AUTO", "AUTO", "AUTO"};
+
+  public LegendArea getLegendArea() { return m_legendArea; }
+  public LegendText getLegendText() { return m_legendText; }
+
+  public boolean isDrillingEnabled() { return m_drillingEnabled; }
+
+  public String getTimeAxisDateFormat(int part) { return m_timeAxisDateFormats[part]; }
+  public void setTimeAxisDateFormat(int part, String format) { m_timeAxisDateFormats[part] = format; }
+
 
   // ---- Value axes, reference lines, number formats (issue 5) -------------
+  private final Axis m_x1Axis = new Axis(this);
+  private final Axis m_y1Axis = new Axis(this);
+  private final Axis m_y2Axis = new Axis(this);
+  private final AxisTitle m_x1Title = new AxisTitle(0);
+  private final AxisTitle m_y1Title = new AxisTitle(90);
+  private final AxisTitle m_y2Title = new AxisTitle(270);
+  private final TickLabel m_x1TickLabel = new TickLabel();
+  private final TickLabel m_y1TickLabel = new TickLabel();
+  private final TickLabel m_y2TickLabel = new TickLabel();
+  private final BaseLine m_y1BaseLine = new BaseLine();
+  private final BaseLine m_y2BaseLine = new BaseLine();
+  private final java.util.List<ReferenceObject> m_referenceObjects = new java.util.ArrayList<ReferenceObject>();
+  private int m_nextReferenceID = 0;
+
+  public Axis getX1Axis() { return m_x1Axis; }
+  public Axis getY1Axis() { return m_y1Axis; }
+  public Axis getY2Axis() { return m_y2Axis; }
+  public AxisTitle getX1Title() { return m_x1Title; }
+  public AxisTitle getY1Title() { return m_y1Title; }
+  public AxisTitle getY2Title() { return m_y2Title; }
+  public TickLabel getX1TickLabel() { return m_x1TickLabel; }
+  public TickLabel getY1TickLabel() { return m_y1TickLabel; }
+  public TickLabel getY2TickLabel() { return m_y2TickLabel; }
+  public BaseLine getY1BaseLine() { return m_y1BaseLine; }
+  public BaseLine getY2BaseLine() { return m_y2BaseLine; }
+  private final MarkerText m_markerText = new MarkerText();
+  private final SliceLabel m_sliceLabel = new SliceLabel();
+  public MarkerText getMarkerText() { return m_markerText; }
+  public SliceLabel getSliceLabel() { return m_sliceLabel; }
+
+  /** Whether the graph type has a second Y axis (the dual-Y subtypes). */
+  public boolean isDualY()
+  {
+    switch (m_graphType)
+    {
+      case 19: case 20: case 21: case 22: case 26: case 27: case 28: case 29:
+      case 33: case 34: case 38: case 39: case 43: case 44: case 45: case 46:
+      case 50: case 51: case 52: case 53: case 62: case 64: case 66: case 69:
+      case 74: case 75: case 77: case 78: case 80: case 81: case 91: case 92: case 98:
+        return true;
+      default:
+        return false;
+    }
+  }
+
+  /** The reference objects associated with an axis (41 X1, 46 Y1, 51 Y2), in creation order. */
+  public java.util.List<ReferenceObject> getReferenceObjects(int componentID)
+  {
+    java.util.List<ReferenceObject> list = new java.util.ArrayList<ReferenceObject>();
+    for (ReferenceObject r : m_referenceObjects)
+      if (r.getAssociation() == componentID)
+        list.add(r);
+    return list;
+  }
+
+  public ReferenceObject createReferenceObject()
+  {
+    ReferenceObject r = new ReferenceObject(m_nextReferenceID++);
+    m_referenceObjects.add(r);
+    return r;
+  }
+
+  public void destroyReferenceObject(int id)
+  {
+    m_referenceObjects.removeIf(r -> r.getID() == id);
+  }
 
   // ---- Plot area, series, data labels and tips (issue 6) -----------------
 
   // ---- Graph type and style (issue 7) ------------------------------------
+  private GraphTypeConverter m_graphTypeConverter = null;
+  private String m_stylePath = null;
+  private int m_seriesEffect = 0;
+  private boolean m_3DEffect = false;
+  private float m_fontSizeRatio = 1.0f;
+  private int m_groupTooltipLabelType = 0;
+  private int m_seriesTooltipLabelType = 0;
+  private int m_markerTooltipType = 0;
+  // the ordinal axis title (X1, Y1, Y2 titles: issue 5)
+  private final AxisTitle m_o1Title = new AxisTitle(0);
+
+  public GraphTypeConverter getGraphTypeConverter() { return m_graphTypeConverter; }
+  public void setGraphTypeConverter(GraphTypeConverter converter) { m_graphTypeConverter = converter; }
+
+  /** The path of the graph's style (XML) file; the stand-in keeps it and applies nothing. */
+  public String getStylePath() { return m_stylePath; }
+  public void setStylePath(String path) throws java.io.IOException, oracle.dss.util.xml.BIParseException,
+      oracle.dss.util.xml.BIIOException, oracle.dss.util.xml.BISAXException
+  {
+    m_stylePath = path;
+  }
+
+  /** 0 no effect, 2 gradient. */
+  public int getSeriesEffect() { return m_seriesEffect; }
+  public void setSeriesEffect(int effect) { m_seriesEffect = effect; }
+
+  public boolean is3DEffect() { return m_3DEffect; }
+  public void set3DEffect(boolean effect) { m_3DEffect = effect; }
+
+  /** Scales every text of the graph by the ratio. */
+  public void applyFontSizes(float ratio) { m_fontSizeRatio = ratio; }
+
+  public int getGroupTooltipLabelType() { return m_groupTooltipLabelType; }
+  public void setGroupTooltipLabelType(int type) { m_groupTooltipLabelType = type; }
+  public int getSeriesTooltipLabelType() { return m_seriesTooltipLabelType; }
+  public void setSeriesTooltipLabelType(int type) { m_seriesTooltipLabelType = type; }
+  public int getMarkerTooltipType() { return m_markerTooltipType; }
+  public void setMarkerTooltipType(int type) { m_markerTooltipType = type; }
+
+  public AxisTitle getO1Title() { return m_o1Title; }
 
   // ---- Layout, paging, data filter (issue 8) -----------------------------
+  private boolean m_pagingControlVisible = true;
+  private boolean m_dataRowShownAsASeries = true;
+  private boolean m_lineDataLineDisplayed = true;
+  private final DataFilter m_dataFilter = new DataFilter();
+
+  public boolean isPagingControlVisible() { return m_pagingControlVisible; }
+  public void setPagingControlVisible(boolean visible) { m_pagingControlVisible = visible; }
+
+  /** Whether the rows of the data (edge 1) are the series. */
+  public boolean isDataRowShownAsASeries() { return m_dataRowShownAsASeries; }
+
+  /** Whether line graphs join their data points with lines. */
+  public boolean isLineDataLineDisplayed() { return m_lineDataLineDisplayed; }
+
+  public DataFilter getDataFilter() { return m_dataFilter; }
+
 
 }

@@ -12,6 +12,7 @@ import javax.swing.UIDefaults;
 public interface PaintContext
 {
   Object LABEL_KEY = "label";
+  Object MNEMONIC_INDEX_KEY = "mnemonicIndex";
 
   int STATE_DISABLED = 1;
   int STATE_SELECTED = 2;
@@ -29,4 +30,13 @@ public interface PaintContext
   Font getPaintFont();
 
   UIDefaults getPaintUIDefaults();
+
+  /** Horizontal placement of the content, 0 leading .. 1 trailing. */
+  default float getInteriorAlignmentX() { return 0.0f; }
+
+  /** Vertical placement of the content, 0 top .. 1 bottom. */
+  default float getInteriorAlignmentY() { return 0.5f; }
+
+  /** Reading direction, 0 for the default of the locale. */
+  default int getReadingDirection() { return 0; }
 }

@@ -16,4 +16,11 @@ public interface Painter
   int getRepaintFlags(PaintContext context);
 
   void paint(PaintContext context, Graphics g, int x, int y, int width, int height);
+
+  /** The size painted within at most maxWidth x maxHeight: the preferred size, cut to fit. */
+  default Dimension getSize(PaintContext context, int maxWidth, int maxHeight)
+  {
+    Dimension d = getPreferredSize(context);
+    return new Dimension(Math.min(d.width, maxWidth), Math.min(d.height, maxHeight));
+  }
 }

@@ -130,6 +130,13 @@ public class MultiLineLabel extends JComponent
     return isMinimumSizeSet() ? super.getMinimumSize() : new Dimension(0, sizeFor(m_minimumRows).height);
   }
 
+  public Dimension getMaximumSize()
+  {
+    if (isMaximumSizeSet() || m_maximumRows == Integer.MAX_VALUE)
+      return super.getMaximumSize();
+    return new Dimension(Short.MAX_VALUE, sizeFor(m_maximumRows).height);
+  }
+
   protected void paintComponent(Graphics g)
   {
     if (isOpaque())

@@ -60,7 +60,7 @@ public class FormatPreviewArea extends FontPreviewArea implements PropertyChange
 	    updateResourceBundle(null);	    
 	}
 
-	setPreviewText(m_sampleString);
+	updateText();
 	if (m_fontPane != null) {
 	    setFontPane(m_fontPane);
 	}
@@ -100,7 +100,7 @@ public class FormatPreviewArea extends FontPreviewArea implements PropertyChange
 		m_numberPanel.addPropertyChangeListener(this);
 	
 		if ( m_numberPanel.getViewFormat() != null ) {
-		    m_viewFormat = m_numberPanel.apply();
+		    m_viewFormat = (ViewFormat)m_numberPanel.getViewFormat().clone();
 		    m_numType = (int)m_viewFormat.getNumberType();
 		    
 			//set the number format
@@ -125,7 +125,9 @@ public class FormatPreviewArea extends FontPreviewArea implements PropertyChange
 		//handle a red negative value
 	    if (dValue < 0 && negRed == true) {
 		    super.setForeground(Color.red);
-	    } 
+	    } else if (Color.red.equals(getForeground())) {
+		    super.setForeground(m_fontPane != null ? m_fontPane.getFontColor() : null);
+	    }
 	
 	    value = ((ViewFormat)m_viewFormat.clone()).DoubleToString(dValue);
 	} 
@@ -168,6 +170,7 @@ public class FormatPreviewArea extends FontPreviewArea implements PropertyChange
 	  }
 	  else if(propertyName.equals("NegativeNumberTypeChange")) {
 	    setNegativeFormat(m_numberPanel.getNegativeFormat());
+	    setNegativeRed(m_numberPanel.isNegativeRed());
 	  }
 	  else if(propertyName.equals("TypeChange")) {
 	    int type = ((Integer)e.getNewValue()).intValue();
@@ -546,7 +549,7 @@ public class FormatPreviewArea extends FontPreviewArea implements PropertyChange
     private int m_numType = 0;
     private boolean negRed = false;
     private boolean isDateFormat = false;
-    private char m_thousandSeparator = '\u0000';
+    private char m_thousandSeparator = '0';
     private char m_noThousandSeparator = '\u0000';
 
     protected NumberFormatPanel m_numberPanel = null;

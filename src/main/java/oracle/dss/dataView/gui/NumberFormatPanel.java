@@ -477,13 +477,13 @@ public class NumberFormatPanel extends JPanel
     }
     else if (e.getSource() == m_scaleComboBox)
     {
-      String string = getScaleMarkString(m_scaleComboBox.getSelectedIndex());
+      String string = getScaleMarkString(getScaleFactor());
       m_defaultScaleMarkCheckBox.setText(StringUtils.stripMnemonic(string));
       m_defaultScaleMarkCheckBox.setMnemonic(StringUtils.getMnemonicKeyCode(string));
-                  m_defaultScaleMarkCheckBox.setEnabled(m_scaleComboBox.getSelectedIndex() != 0);
+                  m_defaultScaleMarkCheckBox.setEnabled(getScaleFactor() != 0);
       if (m_sentPropertyChangeEvent)
       {
-        firePropertyChange (PROPERTY_SCALE_FACTOR, -1, m_scaleComboBox.getSelectedIndex());
+        firePropertyChange (PROPERTY_SCALE_FACTOR, -1, getScaleFactor());
       }
     }
     else if (e.getSource() == m_scaleCheckBox)
@@ -1629,7 +1629,7 @@ public class NumberFormatPanel extends JPanel
       if (viewFormat.getNumberType() == 1)
         nNumberFormatType = NUMBER_FORMAT_TYPE_CURRENCY;
 
-      m_typeList.setSelectedIndex(nNumberFormatType);
+      setFormatType(nNumberFormatType);
     }
     else
     {
@@ -1667,7 +1667,7 @@ public class NumberFormatPanel extends JPanel
           index=0;
       }
     }    
-    m_typeList.setSelectedIndex(index);
+    setFormatType(m_viewFormat == null ? NUMBER_FORMAT_TYPE_NOT_SPECIFIED : index + NUMBER_FORMAT_TYPE_NUMBER);
   
   }
 
@@ -2269,7 +2269,7 @@ public class NumberFormatPanel extends JPanel
     if (viewFormat == null) return;
     
     setThousandSeparator (viewFormat);
-    setScaleFactor (viewFormat,m_scaleComboBox.getSelectedIndex());
+    setScaleFactor (viewFormat,getScaleFactor());
     setDecimalDigit (viewFormat);
     switch (getFormatType())
     {
@@ -2377,6 +2377,9 @@ public class NumberFormatPanel extends JPanel
             m_viewFormat.setThousandSeparator(viewFormat.getThousandSeparator());
 
       m_defaultScaleMarkCheckBox.setSelected(!getScaleDownSymbol(viewFormat.getScaleFactor(),viewFormat).equals(""));
+      m_scaleCheckBox.setSelected(viewFormat.getScaleFactor() > 0);
+      if (viewFormat.getScaleFactor() > 0)
+        setScaleFactor(viewFormat.getScaleFactor());
 
 
       if (viewFormat.getCurrencySymbol().length() >0)
@@ -2419,7 +2422,7 @@ public class NumberFormatPanel extends JPanel
             m_dollarSignComboBox.setSelectedItem(defCurrencySymbol) ;
           }
         }
-        m_dollarSignComboBox.setEnabled(m_use1000SeperatorCheckBox.isSelected());
+        m_dollarSignComboBox.setEnabled(m_currencySymbolCheckBox.isSelected());
       }
         if (viewFormat.getThousandSeparator() != EMPTY_CHARACTER)
             m_use1000SeperatorCheckBox.setSelected(true);
@@ -2585,7 +2588,7 @@ public class NumberFormatPanel extends JPanel
   private static final String DollarSign7 = "EUR";
   private static final String Dollar = "\u0024";
   private static final String Pound = "\u00A3";
-  private static final String Yen = "\uFFE5";
+  private static final String Yen = "\u00A5";
   private static final String Euro = "\u20AC";
   private static final String USD = "USD";
   private static final String JPY = "JPY";

@@ -49,6 +49,7 @@ import oracle.bali.ewt.olaf.ColorScheme;
 import oracle.bali.ewt.olaf.OracleLookAndFeel;
 import oracle.bali.share.nls.StringUtils;
 import oracle.dss.dataView.gui.FormatPreviewArea;
+import oracle.dss.dataView.gui.NumberFormatPanel;
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.graph.Graph;
 import oracle.dss.graph.GraphUtils;
@@ -59,9 +60,9 @@ public class FormatButtonDialog extends JDialog
              HelpContext {
   protected JPanel             m_formatPanel;
   protected BIFontPane         m_fontPane;
-  protected GraphNumberFormatPanel  m_numberPanel;
-  protected GraphNumberFormatPanel  m_x1NumberPanel;
-  protected GraphNumberFormatPanel  m_y2NumberPanel;
+  protected NumberFormatPanel  m_numberPanel;
+  protected NumberFormatPanel  m_x1NumberPanel;
+  protected NumberFormatPanel  m_y2NumberPanel;
   protected JCheckBox          m_y2CheckBox;
   protected JTabbedPane        m_tabbedPane;
 
@@ -146,26 +147,26 @@ public class FormatButtonDialog extends JDialog
 
     switch (m_component) {
       case 21:
-           m_numberPanel = new GraphNumberFormatPanel(m_graph.getMarkerText().getViewFormat(1));
+           m_numberPanel = new NumberFormatPanel(m_graph.getMarkerText().getViewFormat(1));
            if (GraphUtils.isScatterGraph(m_graph.getGraphType()))
-             m_x1NumberPanel = new GraphNumberFormatPanel(m_graph.getMarkerText().getViewFormat(0));
+             m_x1NumberPanel = new NumberFormatPanel(m_graph.getMarkerText().getViewFormat(0));
            if (m_graph.isDualY())
            {
-              m_y2NumberPanel = new GraphNumberFormatPanel(m_graph.getMarkerText().getViewFormat(2));
+              m_y2NumberPanel = new NumberFormatPanel(m_graph.getMarkerText().getViewFormat(2));
               m_y2CheckBox = new JCheckBox("Format Labels Same as Y1");
            }
            break;
       case 51:
-           m_numberPanel = new GraphNumberFormatPanel(m_graph.getY2Axis().getViewFormat());
+           m_numberPanel = new NumberFormatPanel(m_graph.getY2Axis().getViewFormat());
            break;
       case 41:
-           m_numberPanel = new GraphNumberFormatPanel(m_graph.getX1Axis().getViewFormat());
+           m_numberPanel = new NumberFormatPanel(m_graph.getX1Axis().getViewFormat());
            break;
       case 46:
-           m_numberPanel = new GraphNumberFormatPanel((ViewFormat)m_graph.getY1Axis().getViewFormat().clone());
+           m_numberPanel = new NumberFormatPanel((ViewFormat)m_graph.getY1Axis().getViewFormat().clone());
            break;
       case 33:
-           m_numberPanel = new GraphNumberFormatPanel(m_graph.getSliceLabel().getViewFormat());
+           m_numberPanel = new NumberFormatPanel(m_graph.getSliceLabel().getViewFormat());
            break;
       default:
            break;

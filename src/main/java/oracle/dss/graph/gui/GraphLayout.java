@@ -833,7 +833,7 @@ public class GraphLayout extends Layout implements HelpContext {
 			m_helpID = HELP_COMBINATION;
 			break;
 		case 98:
-			m_imageFile = "images/45_combination dual-y.gif";
+			m_imageFile = "images/45_combination_dual-y.gif";
 			m_helpID = HELP_COMBINATION;
 			break;
 		default:

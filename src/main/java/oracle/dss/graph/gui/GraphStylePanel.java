@@ -104,6 +104,7 @@ public class GraphStylePanel extends BasePanel implements ItemListener, HelpCont
     */
     public void setGraph(Graph graph) {
 			super.setGraph(graph);
+			m_Graph = graph;
 			m_mainPanel.removeAll();
 			_initialize( graph );
     }
@@ -214,7 +215,7 @@ public class GraphStylePanel extends BasePanel implements ItemListener, HelpCont
 			styleLabel.setAlignmentX( JLabel.LEFT_ALIGNMENT );
 			
 			// list
-			m_styleList = new JComboBox( m_styleVector );
+			m_styleList = new JComboBox( (Vector) m_styleVector.clone() );
 			m_styleList.setName("Style");
 			m_styleList.setSelectedIndex( m_iInitToIndex);
 				

@@ -882,7 +882,7 @@ public class GraphType extends BasePanel implements ListSelectionListener,
                                     .elementAt(m_currentSubtype)).id;
 
                             // Finally fire the event
-                            firePropertyChange(SUBTYPE_CHANGED, oldSubtype,
+                            GraphType.this.firePropertyChange(SUBTYPE_CHANGED, oldSubtype,
                                     m_currentSubtype);
 
                             break; // we stop at the first selected button
@@ -1059,7 +1059,7 @@ public class GraphType extends BasePanel implements ListSelectionListener,
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() >= 2) {
                     // double clicks listened.
-                    firePropertyChange(DOUBLE_CLICK, false, true);
+                    GraphType.this.firePropertyChange(DOUBLE_CLICK, false, true);
                 }
             }
         }
@@ -1074,7 +1074,7 @@ public class GraphType extends BasePanel implements ListSelectionListener,
                         m_currentSubtype--;
                         ((InnerSubTypePanel) m_innerSubTypePanel
                                 .elementAt(m_currentSubtype)).doSelect();
-                        firePropertyChange(SUBTYPE_CHANGED,
+                        GraphType.this.firePropertyChange(SUBTYPE_CHANGED,
                                 m_currentSubtype + 1, m_currentSubtype);
                         ((InnerSubTypePanel) m_innerSubTypePanel
                                 .elementAt(m_currentSubtype)).requestFocus();
@@ -1091,7 +1091,7 @@ public class GraphType extends BasePanel implements ListSelectionListener,
                         ((InnerSubTypePanel) m_innerSubTypePanel
                                 .elementAt(m_currentSubtype)).doSelect();
 
-                        firePropertyChange(SUBTYPE_CHANGED,
+                        GraphType.this.firePropertyChange(SUBTYPE_CHANGED,
                                 m_currentSubtype - 1, m_currentSubtype);
                         ((InnerSubTypePanel) m_innerSubTypePanel
                                 .elementAt(m_currentSubtype)).requestFocus();

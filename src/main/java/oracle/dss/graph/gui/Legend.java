@@ -394,6 +394,7 @@ public class Legend extends BasePanel implements ActionListener, ItemListener, P
         m_bFontUnderlineChanged = false;
         m_bFontSizeChanged = false;
         m_bFontColorChanged = false;
+        m_bHorizontalAlignmentChanged = false;
     }
 
     /*******************************************************************************
@@ -917,7 +918,7 @@ public class Legend extends BasePanel implements ActionListener, ItemListener, P
         }
         if ( m_bFontNameChanged )
         {
-            m_graph.getLegendText().getGraphFont().setGraphFontTypeface( m_font.getFontName() );
+            m_graph.getLegendText().getGraphFont().setGraphFontTypeface( m_font.getFamily() );
         }
 
         if ( m_bFontSizeChanged )

@@ -801,6 +801,7 @@ public class ReferenceLine extends JPanel
             }
          }
       }
+      initAll();
    }
    
    private class LightLineWidth extends LineWidth implements ActionListener

@@ -652,7 +652,7 @@ public class Title extends BasePanel implements ActionListener, ItemListener, Pr
                     if ((m_newFontStyle & 2) != 0)
                         italic = true;
 
-                    m_Font = new Font(m_Font.getName(), m_newFontStyle, m_Font.getSize());
+                    m_Font = new Font(m_Font.getName(), ViewStyle.fontStyle(bold,italic), m_Font.getSize());
                     m_TextArea.setFont(new Font(m_Font.getName(),
                         ViewStyle.fontStyle(bold,italic), m_TextArea.getFont().getSize()));
 

@@ -64,7 +64,8 @@ public class FontButton extends JButton implements ActionListener, PropertyChang
 
   public FontButton(ImageIcon icon, String text)
   {
-    super(text, icon);
+    super(null, icon);
+    setText(text);
     this.addActionListener(this);
   }
 
@@ -497,8 +498,8 @@ public class FontButton extends JButton implements ActionListener, PropertyChang
 
   public void cleanUp()
   {
-    m_colorPalette = null;
-    m_cPalette = null;
+    m_colorPalette.set(null);
+    m_cPalette.set(null);
   }
   
   public void setCustomColorsEnabled(boolean enabled) {

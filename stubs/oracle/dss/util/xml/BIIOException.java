@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the BI beans' BIIOException: an error reading XML (not an
+ * IOException).
+ */
+package oracle.dss.util.xml;
+
+public class BIIOException extends Exception
+{
+  public BIIOException(String message)
+  {
+    super(message);
+  }
+}

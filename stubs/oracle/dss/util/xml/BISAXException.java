@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the BI beans' BISAXException: a SAX error in XML.
+ */
+package oracle.dss.util.xml;
+
+public class BISAXException extends Exception
+{
+  public BISAXException(String message)
+  {
+    super(message);
+  }
+}
