@@ -300,6 +300,13 @@ public class Grid extends LWComponent implements Scrollable
     return m_painter;
   }
 
+  /** the font, the look and feel's until one is set or inherited */
+  public Font getFont()
+  {
+    Font font = super.getFont();
+    return (font == null) ? UIManager.getFont("Label.font") : font;
+  }
+
   public PaintContext getCellPaintContext(int column, int row)
   {
     return new CellContext(m_model.getData(column, row),

@@ -204,6 +204,13 @@ public class Header extends LWComponent
     repaint();
   }
 
+  /** the font, the look and feel's until one is set or inherited */
+  public Font getFont()
+  {
+    Font font = super.getFont();
+    return (font == null) ? UIManager.getFont("Label.font") : font;
+  }
+
   public Painter getDefaultPainter()
   {
     return m_painter;

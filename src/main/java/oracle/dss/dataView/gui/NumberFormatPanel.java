@@ -1625,7 +1625,7 @@ public class NumberFormatPanel extends JPanel
     if (viewFormat != null)
     {
       int nNumberFormatType;
-      nNumberFormatType = viewFormat.isPercentUsed() ? NUMBER_FORMAT_TYPE_PERCENT : viewFormat.getNumberType();
+      nNumberFormatType = viewFormat.isPercentUsed() ? NUMBER_FORMAT_TYPE_PERCENT : viewFormat.getNumberType() + NUMBER_FORMAT_TYPE_NUMBER;
       if (viewFormat.getNumberType() == 1)
         nNumberFormatType = NUMBER_FORMAT_TYPE_CURRENCY;
 
@@ -1667,7 +1667,7 @@ public class NumberFormatPanel extends JPanel
           index=0;
       }
     }    
-    setFormatType(m_viewFormat == null ? NUMBER_FORMAT_TYPE_NOT_SPECIFIED : index + NUMBER_FORMAT_TYPE_NUMBER);
+    m_typeList.setSelectedIndex(index);
   
   }
 
