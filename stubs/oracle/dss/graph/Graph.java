@@ -66,7 +66,7 @@ public class Graph extends JComponent implements UIGraphType
   public void setCustomColorsEnabled(boolean enabled) { m_customColorsEnabled = enabled; }
 
   /** The views that draw the graph: this plain component itself. */
-  public JComponent getPFJ() { return this; }
+  public PFJ getPFJ() { return m_pfj; }
   public JComponent getThickPFJ() { return this; }
 
   // ---- Legend, Time axis (issue 4) ---------------------------------------
@@ -154,6 +154,66 @@ public class Graph extends JComponent implements UIGraphType
   }
 
   // ---- Plot area, series, data labels and tips (issue 6) -----------------
+  private final PFJ m_pfj = new PFJ();
+  private final PlotArea m_plotArea = new PlotArea(java.awt.Color.white, false);
+  private final PlotArea m_pieFrame = new PlotArea(java.awt.Color.white, true);
+  private final PlotArea m_funnelFrame = new PlotArea(java.awt.Color.white, true);
+  private final Floor m_3DFloor = new Floor();
+  private final MajorTick m_x1MajorTick = new MajorTick();
+  private final MajorTick m_y1MajorTick = new MajorTick();
+  private final MajorTick m_y2MajorTick = new MajorTick();
+  private final MajorTick m_o1MajorTick = new MajorTick();
+  private final Slice m_slice = new Slice();
+  private final Series m_series = new Series(this);
+  private final ParetoLine m_paretoLine = new ParetoLine();
+  private boolean m_markerDisplayed = true;
+
+  public PlotArea getPlotArea() { return m_plotArea; }
+  public PlotArea getPieFrame() { return m_pieFrame; }
+  public PlotArea getFunnelFrame() { return m_funnelFrame; }
+  public Floor get3DFloor() { return m_3DFloor; }
+  public MajorTick getX1MajorTick() { return m_x1MajorTick; }
+  public MajorTick getY1MajorTick() { return m_y1MajorTick; }
+  public MajorTick getY2MajorTick() { return m_y2MajorTick; }
+  public MajorTick getO1MajorTick() { return m_o1MajorTick; }
+  public Slice getSlice() { return m_slice; }
+  public Series getSeries() { return m_series; }
+  public ParetoLine getParetoLine() { return m_paretoLine; }
+
+  /** The graph as the type-independent part that GraphUtils reads. */
+  public Graph getCommonGraph() { return this; }
+
+  /** Horizontal bar (24-30), area (36-40) and line (48-54) graphs. */
+  public boolean isHorizontal()
+  {
+    return (m_graphType >= 24 && m_graphType <= 30) || (m_graphType >= 36 && m_graphType <= 40)
+        || (m_graphType >= 48 && m_graphType <= 54);
+  }
+
+  public boolean isMarkerDisplayed() { return m_markerDisplayed; }
+  public void setMarkerDisplayed(boolean displayed) { m_markerDisplayed = displayed; }
+  public void setLineDataLineDisplayed(boolean displayed) { m_lineDataLineDisplayed = displayed; }
+
+  /** The number of series: the rows of the data, or its columns when they are the series. */
+  public int getSeriesObjectCount() { return GraphUtils.getSeriesCount(this); }
+
+  /** Whether tooltips name the other edge only: the data edge (1 rows, 0 columns) holds a single slice. */
+  public boolean isGroupSeriesTooltipSupported(int edge)
+  {
+    return (edge == 1 ? m_seriesLabels : m_groupLabels).length == 1;
+  }
+
+  /** The "label" of a slice of a data edge: 0 the groups (columns), 1 the series (rows). */
+  public Object getDataAccessSliceLabel(int edge, int slice, String type)
+      throws oracle.dss.util.EdgeOutOfRangeException, oracle.dss.util.SliceOutOfRangeException
+  {
+    if (edge != 0 && edge != 1)
+      throw new oracle.dss.util.EdgeOutOfRangeException(edge, 2);
+    String[] labels = edge == 1 ? m_seriesLabels : m_groupLabels;
+    if (slice < 0 || slice >= labels.length)
+      throw new oracle.dss.util.SliceOutOfRangeException(slice, labels.length);
+    return "label".equals(type) ? labels[slice] : null;
+  }
 
   // ---- Graph type and style (issue 7) ------------------------------------
   private GraphTypeConverter m_graphTypeConverter = null;

@@ -14,6 +14,69 @@ public class GraphUtils
   }
 
   // ---- series (issue 6) --------------------------------------------------
+  /** Whether the series table has an All Series row: all types but Pareto (96), whose two series are a bar and a line. */
+  public static boolean isAllSeriesSupported(int graphType)
+  {
+    return graphType != 96;
+  }
+
+  /**
+   * Whether each series may be drawn as bar, line or area: the vertical bar,
+   * area and line types but the percent ones (17-22, 31-34, 41-46) and the
+   * combinations (97-98).
+   */
+  public static boolean isMarkerTypeSupported(int graphType)
+  {
+    return (graphType >= 17 && graphType <= 22) || (graphType >= 31 && graphType <= 34)
+        || (graphType >= 41 && graphType <= 46) || graphType == 97 || graphType == 98;
+  }
+
+  /** Whether series have lines: lines (41-54), polar (65-66), radar lines (67, 69), Pareto, line select point and the types whose series may be lines. */
+  public static boolean isLineSupported(Graph graph)
+  {
+    return hasLines(graph.getGraphType());
+  }
+
+  private static boolean hasLines(int type)
+  {
+    return isMarkerTypeSupported(type) || (type >= 41 && type <= 54) || type == 65 || type == 66
+        || type == 67 || type == 69 || type == 96 || type == 99;
+  }
+
+  /** Whether series have marker shapes: the types with lines, and scatter (61-64). */
+  public static boolean isMarkerShapeSupported(int graphType)
+  {
+    return hasLines(graphType) || (graphType >= 61 && graphType <= 64);
+  }
+
+  /** Whether series have fit lines: scatter (61-64). */
+  public static boolean isFitlineSupported(int graphType)
+  {
+    return graphType >= 61 && graphType <= 64;
+  }
+
+  /** Whether a series may be assigned to the Y2 axis: the dual-Y types. */
+  public static boolean isAssignedToY2Supported(int graphType)
+  {
+    Graph graph = new Graph();
+    graph.setGraphType(graphType);
+    return graph.isDualY();
+  }
+
+  /** Whether the markers are the only mark of a series (scatter 61-64, polar 65-66), so "none" is not offered. */
+  public static boolean isDotType(int graphType)
+  {
+    return graphType >= 61 && graphType <= 66;
+  }
+
+  /** The number of series: two for Pareto (bar and line), else the data rows, or columns when they are the series. */
+  public static int getSeriesCount(Graph graph)
+  {
+    if (graph.getGraphType() == 96)
+      return 2;
+    return (graph.isDataRowShownAsASeries() ? graph.getSeriesLabels() : graph.getGroupLabels()).length;
+  }
+
 
   // ---- graph style (issue 7) ---------------------------------------------
 

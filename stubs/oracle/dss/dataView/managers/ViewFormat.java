@@ -168,7 +168,7 @@ public class ViewFormat implements Cloneable
     }
     if (m_numberType == 2)
       value *= 100;
-    String digits = df.format(Math.abs(value)) + (mark == null ? "" : mark)
+    String digits = df.format(Math.abs(value)) + mark
                     + (m_numberType == 2 ? String.valueOf(symbols.getPercent()) : "");
 
     if (m_numberType == 1)
@@ -184,7 +184,7 @@ public class ViewFormat implements Cloneable
 
   /**
    * Whether the mask is a valid Oracle-style number format made of the
-   * elements , . $ 0 9 D S G C L U.
+   * elements , . $ 0 9 D S G C L U (the only mask type the stand-in reads).
    */
   public boolean validateFormatString(String mask, int type)
   {

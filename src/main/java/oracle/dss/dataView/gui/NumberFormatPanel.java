@@ -1667,7 +1667,7 @@ public class NumberFormatPanel extends JPanel
           index=0;
       }
     }    
-    m_typeList.setSelectedIndex(index);
+    setFormatType(m_viewFormat == null ? NUMBER_FORMAT_TYPE_NOT_SPECIFIED : index + NUMBER_FORMAT_TYPE_NUMBER);
   
   }
 

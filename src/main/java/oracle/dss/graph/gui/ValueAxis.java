@@ -260,6 +260,11 @@ public class ValueAxis extends BaseAxis implements HelpContext
    public void setGraph(Graph graph)
    {
       super.setGraph(graph);
+      if (m_formatDialog != null) {
+         m_formatDialog.removePropertyChangeListener(this);
+         m_formatDialog.dispose();
+         m_formatDialog = null;
+      }
       _init();
    }
 
@@ -324,6 +329,7 @@ public class ValueAxis extends BaseAxis implements HelpContext
          if (m_formatDialog == null) {
             m_formatDialog = new FormatButtonDialog(WindowUtils.parentFrame(this), m_graph, m_componentID);
             m_formatDialog.setCustomColorsEnabled(m_graph.isCustomColorsEnabled());
+            if (m_bColorPaletteSet) m_formatDialog.setColorPalette(m_colorPalette);
             initFontButton(m_formatDialog);
             _initFormatDialog();
             m_formatDialog.setForeground(m_label.getForeground());

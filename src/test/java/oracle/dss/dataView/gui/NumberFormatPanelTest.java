@@ -343,6 +343,7 @@ public class NumberFormatPanelTest
   {
     onEdt(() -> {
       NumberFormatPanel panel = newPanel();
+      Preview preview = new Preview(null, panel);
       choose(panel, 3, 2);
       click(panel, DataviewGUINames.SCALETO_CHECKBOX);
       String[] shown = {"1234567891234.57K", "1234567891.23M", "1234567.89B", "1234.57T", "1.23Q"};
@@ -360,8 +361,11 @@ public class NumberFormatPanelTest
         assertEquals(NumberFormatPanel.NUMBER_FORMAT_TYPE_NUMBER, reopened.getFormatType());
         assertEquals(shown[i], reopened.apply().DoubleToString(1234567891234567.0));
       }
+      select(panel, DataviewGUINames.SCALETOCOMBO_COMBO, 0);
+      assertEquals("-1.23K", preview.m_shown);
       click(panel, DataviewGUINames.SHOWDEFAULTSCALEMARK_CHECKBOX);
-      assertEquals("1.23", panel.apply().DoubleToString(1234567891234567.0));
+      assertEquals("-1.23", preview.m_shown);
+      assertEquals("1234567891234.57", panel.apply().DoubleToString(1234567891234567.0));
     });
   }
 

@@ -289,6 +289,7 @@ public class ValueAxisTest
   {
     Graph graph = graph();
     graph.getY1TickLabel().getGraphFont().setGraphFontSize(8);
+    graph.getY1Axis().getViewFormat().setLocale(Locale.US);
     onAxis(graph, 46, axis -> {
       formatAsCurrency(axis, true);
       assertTrue(axis.applyAfterCheck());
@@ -299,13 +300,16 @@ public class ValueAxisTest
     assertEquals(10, graph.getY1TickLabel().getFont().getSize());
   }
 
-  /** Opens Format Axis Labels, picks Currency with 0 decimals (and bold 10 pt), OK. */
+  /** Opens Format Axis Labels, picks Currency with 0 decimals, symbol and separator (and bold 10 pt), OK. */
   private static void formatAsCurrency(ValueAxis axis, boolean font)
   {
     whenShown(() -> {
       FormatButtonDialog dialog = axis.m_formatDialog;
-      find(dialog, JList.class, "NumberCategories").setSelectedIndex(1);
+      find(dialog, JList.class, "NumberCategories").setSelectedIndex(4);
       find(dialog, NumericSpinBox.class, "DecimalPlaces").setIntValue(0);
+      for (String box : new String[] {"Use1000Separator", "UseCurrencySymbol"})
+        if (!find(dialog, JCheckBox.class, box).isSelected())
+          find(dialog, JCheckBox.class, box).doClick();
       if (font)
       {
         dialog.m_fontPane.setFontStyle(1);
