@@ -18,12 +18,15 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import oracle.dss.graph.Graph;
+import oracle.dss.graph.GraphUtils;
 import oracle.dss.graph.gui.GraphLayout;
 import oracle.dss.graph.gui.GraphStylePanel;
 import oracle.dss.graph.gui.GraphType;
 import oracle.dss.graph.gui.Legend;
+import oracle.dss.graph.gui.PlotArea;
 import oracle.dss.graph.gui.TimeAxis;
 import oracle.dss.graph.gui.Title;
+import oracle.dss.graph.gui.ValueAxis;
 import oracle.dss.util.LayoutContext;
 
 public class GraphPanelsExample
@@ -59,8 +62,15 @@ public class GraphPanelsExample
     addPage("Style", style, style::apply);
     Legend legend = new Legend(graph);
     addPage("Legend", legend, legend::apply);
+    ValueAxis y1Axis = new ValueAxis(graph, 46);
+    addPage("Y1 Axis", y1Axis, y1Axis::apply);
+    ValueAxis x1Axis = new ValueAxis(graph, 41);
+    // the X axis holds values only in scatter and bubble graphs
+    addPage("X1 Axis", x1Axis, () -> { if (GraphUtils.isScatterGraph(graph.getGraphType())) x1Axis.apply(); });
     TimeAxis timeAxis = new TimeAxis(graph);
     addPage("Time Axis", timeAxis, timeAxis::apply);
+    PlotArea plotArea = new PlotArea(graph);
+    addPage("Plot Area", plotArea, plotArea::apply);
     GraphLayout layout = new GraphLayout();
     layout.setGraph(graph);
     layout.setLayoutContext(new LayoutContext(new String[][] {{"Time"}, {"Product", "Measures"}, {"Geography"}},

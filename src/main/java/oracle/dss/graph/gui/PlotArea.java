@@ -297,6 +297,7 @@ public class PlotArea extends BasePanel implements ActionListener,
             m_colorPalette = null;
             m_bColorPaletteSet = false;
         }
+  	    m_backgroundColor.removePropertyChangeListener(this);
   	    if (m_bgColor != null) {
   	        m_backgroundColor.setSelectedColor(
   	            (Color) m_backgroundColor.getColorPalette().getData(0, 0));
@@ -317,6 +318,7 @@ public class PlotArea extends BasePanel implements ActionListener,
         } else {
             m_backgroundColor.setColorPalette(m_colorPalette);
         }
+        m_backgroundColor.addPropertyChangeListener(this);
         if (m_bdColor != null) {
             m_borderColor.setSelectedColor((Color)
                 m_borderColor.getColorPalette().getData(0, 0));
@@ -2889,7 +2891,7 @@ public class PlotArea extends BasePanel implements ActionListener,
         pack();
         m_initialWidth = getWidth();
         m_initialHeight = getHeight();
-        if (p instanceof DataTip) {
+        if (p instanceof DataLabel) {
           if (m_dataLabelOption != null) {
             setLocationRelativeTo(m_dataLabelOption);
           } else {
@@ -3038,6 +3040,7 @@ public class PlotArea extends BasePanel implements ActionListener,
         ((DataTip)m_panel).percent.setSelected(percent);
         ((DataTip)m_panel).item.setSelected(series);
         ((DataTip)m_panel).group.setSelected(group);
+        m_bDataTipTypeChanged = dataTipTypeChanged;
       }
       if (m_panel instanceof DataLabel) {
         ((DataLabel)m_panel).position.setSelectedIndex(dataLabelPosition);
@@ -3057,7 +3060,6 @@ public class PlotArea extends BasePanel implements ActionListener,
         } else if (dataLabelTextType == 3) {
           ((DataLabel)m_panel).itemPercent.setSelected(true);
         }
-      }
       m_bDataLabelFontNameChanged = dataLabelFontNameChanged;
       m_bDataLabelFontBoldChanged = dataLabelFontBoldChanged;
       m_bDataLabelFontItalicChanged = dataLabelFontItalicChanged;
@@ -3066,7 +3068,7 @@ public class PlotArea extends BasePanel implements ActionListener,
       m_bDataLabelFontColorChanged = dataLabelColorChanged;
       m_bDataLabelPositionChanged = dataLabelPositionChanged;
       m_bDataLabelTextTypeChanged = dataLabelTextTypeChanged;
-      m_bDataTipTypeChanged = dataTipTypeChanged;
+      }
     }
 
     private boolean m_bHelpEnabled = true;   

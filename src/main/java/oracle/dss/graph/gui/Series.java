@@ -64,6 +64,7 @@ import oracle.adfdtinternal.model.dvt.util.gui.BIColorChoice;
 import oracle.adfdtinternal.model.dvt.util.gui.FontButton;
 import oracle.bali.ewt.graphics.ImageUtils;
 import oracle.bali.ewt.model.ArrayTwoDModel;
+import oracle.bali.ewt.model.TwoDModel;
 import oracle.bali.ewt.util.WindowUtils;
 import oracle.bali.share.util.IntegerUtils;
 import oracle.dss.graph.Graph;
@@ -3042,7 +3043,7 @@ public class Series extends   JPanel
 
 			if( (BIColorChoice.isColorInPalette(colorChoice.getColorPalette(), currentColor)) == false )
 			{
-				ArrayTwoDModel colorPalette =
+				TwoDModel colorPalette =
 				FontButton.getNewColorPalette(colorChoice.getColorPalette(), currentColor, m_bColorPaletteSet );
 
 				colorChoice.setColorPalette(colorPalette);
