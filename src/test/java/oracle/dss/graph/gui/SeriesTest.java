@@ -73,6 +73,27 @@ public class SeriesTest
     assertEquals(0, graph.getSeries().getMarkerType(1));
   }
 
+  @Test
+  public void paretoTableHasTheBarAndTheParetoLineWithNoAllRow() throws Exception
+  {
+    Graph graph = PlotAreaTest.graph(96);
+    graph.setMarkerDisplayed(false);
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      Series series = show(frame, graph);
+      assertEquals(2, series.m_table.getRowCount());
+      assertEquals("Line", series.m_table.getValueAt(1, 0));
+      assertFalse(series.m_table.isCellEditable(0, series.m_markerShapeCol));
+      choose(series, 1, series.m_lineCol, "4");
+      choose(series, 1, series.m_markerShapeCol, "5");
+      series.apply();
+      frame.dispose();
+    });
+    assertEquals(4, graph.getParetoLine().getWidth());
+    assertEquals(5, graph.getParetoLine().getMarkerShape());
+    assertTrue(graph.isMarkerDisplayed());
+  }
+
   private static Series show(JFrame frame, Graph graph)
   {
     Series series = new Series(graph, 0);
