@@ -49,6 +49,8 @@ public class GraphPanelsExample
   private void show()
   {
     Graph graph = new Graph();
+    graph.setData(new String[] {"East", "West"}, new String[] {"2024", "2025", "2026"},
+                  new double[][] {{210, 260, 340}, {150, 190, 230}});
     graph.getTitle().setText("Sales by Region");
     graph.getSubtitle().setText("All products, <<Date>>");
     graph.getFootnote().setText("Source: sample data");

@@ -28,12 +28,12 @@ public class Graph extends JComponent implements UIGraphType
     m_graphType = graphType;
   }
 
-  // ---- data: series of values by group --------------------------------
+  // ---- data: one row of values a series, one column a group -------------
   private String[] m_seriesLabels = {"Series 1", "Series 2", "Series 3"};
   private String[] m_groupLabels = {"Group 1", "Group 2", "Group 3", "Group 4"};
   private double[][] m_data = {{120, 300, 210, 180}, {90, 160, 240, 310}, {60, 75, 140, 95}};
 
-  /** Sets the graph's data: one row of values a series, one column a group. */
+  /** The host hands in the graph's data: one row of values a series. */
   public void setData(String[] seriesLabels, String[] groupLabels, double[][] data)
   {
     m_seriesLabels = seriesLabels;
@@ -119,16 +119,7 @@ public class Graph extends JComponent implements UIGraphType
   /** Whether the graph type has a second Y axis (the dual-Y subtypes). */
   public boolean isDualY()
   {
-    switch (m_graphType)
-    {
-      case 19: case 20: case 21: case 22: case 26: case 27: case 28: case 29:
-      case 33: case 34: case 38: case 39: case 43: case 44: case 45: case 46:
-      case 50: case 51: case 52: case 53: case 62: case 64: case 66: case 69:
-      case 74: case 75: case 77: case 78: case 80: case 81: case 91: case 92: case 98:
-        return true;
-      default:
-        return false;
-    }
+    return GraphUtils.isAssignedToY2Supported(m_graphType);
   }
 
   /** The reference objects associated with an axis (41 X1, 46 Y1, 51 Y2), in creation order. */

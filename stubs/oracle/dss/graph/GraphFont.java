@@ -32,7 +32,6 @@ public class GraphFont
   public void setGraphFontSize(int size) { m_size = size; }
 
   public int getGraphFontStyle() { return m_style; }
-  public void setGraphFontStyle(int style) { m_style = style; }
 
   public Color getGraphFontColor() { return m_color; }
   public void setGraphFontColor(Color color) { m_color = color; }
@@ -40,8 +39,6 @@ public class GraphFont
   public void setFontBold(boolean b) { setBit(BOLD, b); }
   public void setFontItalic(boolean b) { setBit(ITALIC, b); }
   public void setUnderline(boolean b) { setBit(UNDERLINE, b); }
-
-  public boolean isUnderline() { return (m_style & UNDERLINE) != 0; }
 
   private void setBit(int bit, boolean on)
   {
@@ -52,13 +49,5 @@ public class GraphFont
   public Font getFont()
   {
     return new Font(m_typeface, m_style & (Font.BOLD | Font.ITALIC), m_size);
-  }
-
-  /** Takes typeface, bold, italic and size from an AWT font, keeping underline. */
-  public void setFont(Font font)
-  {
-    m_typeface = font.getFamily();
-    m_size = font.getSize();
-    m_style = (m_style & UNDERLINE) | (font.getStyle() & (Font.BOLD | Font.ITALIC));
   }
 }

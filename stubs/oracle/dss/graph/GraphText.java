@@ -40,5 +40,4 @@ public class GraphText
 
   public GraphFont getGraphFont() { return m_graphFont; }
   public Font getFont() { return m_graphFont.getFont(); }
-  public void setFont(Font font) { m_graphFont.setFont(font); }
 }

@@ -58,9 +58,16 @@ public class GraphUtils
   /** Whether a series may be assigned to the Y2 axis: the dual-Y types. */
   public static boolean isAssignedToY2Supported(int graphType)
   {
-    Graph graph = new Graph();
-    graph.setGraphType(graphType);
-    return graph.isDualY();
+    switch (graphType)
+    {
+      case 19: case 20: case 21: case 22: case 26: case 27: case 28: case 29:
+      case 33: case 34: case 38: case 39: case 43: case 44: case 45: case 46:
+      case 50: case 51: case 52: case 53: case 62: case 64: case 66: case 69:
+      case 74: case 75: case 77: case 78: case 80: case 81: case 91: case 92: case 98:
+        return true;
+      default:
+        return false;
+    }
   }
 
   /** Whether the markers are the only mark of a series (scatter 61-64, polar 65-66), so "none" is not offered. */

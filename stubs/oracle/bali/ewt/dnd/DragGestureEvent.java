@@ -28,7 +28,7 @@ public class DragGestureEvent extends EventObject
   public void startDrag(Cursor cursor, Image image, Point offset, Transferable transferable,
                         final DragSourceListener listener)
   {
-    m_event.startDrag(cursor, image, offset == null ? new Point() : offset, transferable,
+    m_event.startDrag(cursor, image, offset, transferable,
                       new java.awt.dnd.DragSourceListener()
     {
       public void dragEnter(java.awt.dnd.DragSourceDragEvent e)

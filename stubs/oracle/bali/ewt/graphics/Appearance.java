@@ -14,14 +14,12 @@ public class Appearance implements Cloneable
 {
   private ImmInsets m_insets;
   private Font m_font;
-  private Font m_selectFont;
   private Color m_foreground;
   private Color m_background;
   private Color m_selectForeground;
   private Color m_selectBackground;
   private int m_horizontalJustify;
   private int m_verticalJustify;
-  private int m_readingDirection;
 
   public Appearance(Font font, Color foreground, Color background,
                     Color selectForeground, Color selectBackground, ImmInsets insets)
@@ -48,7 +46,8 @@ public class Appearance implements Cloneable
 
   public ImmInsets getInsets() { return m_insets; }
   public Font getFont() { return m_font; }
-  public Font getSelectFont() { return m_selectFont; }
+  /** No font of its own when selected: the item's font. */
+  public Font getSelectFont() { return null; }
   public Color getForeground() { return m_foreground; }
   public void setForeground(Color c) { m_foreground = c; }
   public Color getBackground() { return m_background; }
@@ -61,5 +60,6 @@ public class Appearance implements Cloneable
   public void setHorizontalJustify(int justify) { m_horizontalJustify = justify; }
   public int getVerticalJustify() { return m_verticalJustify; }
   public void setVerticalJustify(int justify) { m_verticalJustify = justify; }
-  public int getReadingDirection() { return m_readingDirection; }
+  /** No reading direction of its own (0): the locale's. */
+  public int getReadingDirection() { return 0; }
 }

@@ -25,9 +25,4 @@ public class HelpUtils
   {
     component.putClientProperty(KEY, provider);
   }
-
-  public static HelpProvider getHelpProvider(JComponent component)
-  {
-    return (HelpProvider)component.getClientProperty(KEY);
-  }
 }

@@ -6,8 +6,4 @@ package oracle.bali.ewt.olaf;
 
 public class BrowserLookAndFeel extends OracleLookAndFeel
 {
-  public String getName()
-  {
-    return "Browser";
-  }
 }

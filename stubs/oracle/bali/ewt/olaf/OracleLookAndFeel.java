@@ -8,8 +8,4 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 
 public class OracleLookAndFeel extends MetalLookAndFeel
 {
-  public String getName()
-  {
-    return "Oracle";
-  }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the EWT toolkit's AbstractPainter: a Painter whose preferred
- * size is its minimum size and that asks for no repaint flags.
+ * size is its minimum size.
  */
 package oracle.bali.ewt.painter;
 
@@ -11,10 +11,5 @@ public abstract class AbstractPainter implements Painter
   public Dimension getPreferredSize(PaintContext context)
   {
     return getMinimumSize(context);
-  }
-
-  public int getRepaintFlags(PaintContext context)
-  {
-    return 0;
   }
 }

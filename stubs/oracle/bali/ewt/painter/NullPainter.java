@@ -19,11 +19,6 @@ public class NullPainter implements Painter
     return new Dimension(0, 0);
   }
 
-  public int getRepaintFlags(PaintContext context)
-  {
-    return 0;
-  }
-
   public void paint(PaintContext context, Graphics g, int x, int y, int width, int height)
   {
   }

@@ -16,8 +16,6 @@ public interface PaintContext
 
   int STATE_DISABLED = 1;
   int STATE_SELECTED = 2;
-  int STATE_FOCUSED = 4;
-  int STATE_ARMED = 8;
 
   int getPaintState();
 

@@ -13,8 +13,6 @@ public interface Painter
 
   Dimension getMinimumSize(PaintContext context);
 
-  int getRepaintFlags(PaintContext context);
-
   void paint(PaintContext context, Graphics g, int x, int y, int width, int height);
 
   /** The size painted within at most maxWidth x maxHeight: the preferred size, cut to fit. */

@@ -31,11 +31,6 @@ public class SeparatorBorderPainter implements Painter
     return getPreferredSize(context);
   }
 
-  public int getRepaintFlags(PaintContext context)
-  {
-    return 0;
-  }
-
   public void paint(PaintContext context, Graphics g, int x, int y, int width, int height)
   {
     Color background = context.getPaintBackground();

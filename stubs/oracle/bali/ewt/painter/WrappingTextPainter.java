@@ -43,11 +43,6 @@ public class WrappingTextPainter implements Painter
     return new Dimension(0, Toolkit.getDefaultToolkit().getFontMetrics(context.getPaintFont()).getHeight());
   }
 
-  public int getRepaintFlags(PaintContext context)
-  {
-    return 0;
-  }
-
   public void paint(PaintContext context, Graphics g, int x, int y, int width, int height)
   {
     g.setFont(context.getPaintFont());

@@ -18,7 +18,6 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.dnd.DnDConstants;
-import java.util.ArrayList;
 
 import javax.swing.Scrollable;
 
@@ -55,7 +54,6 @@ public class PivotHeader extends LWComponent implements Scrollable
   private int m_columnHeaderHeight;
   private boolean m_outline;
   private EWTPivotHeaderUI m_ui = new EWTPivotHeaderUI();
-  private ArrayList<PivotListener> m_listeners = new ArrayList<PivotListener>();
   private int m_dropIndex = -1;
   private boolean m_swap;
 
@@ -187,33 +185,17 @@ public class PivotHeader extends LWComponent implements Scrollable
     revalidate();
   }
 
-  public void addPivotListener(PivotListener l)
-  {
-    m_listeners.add(l);
-  }
-
-  public void removePivotListener(PivotListener l)
-  {
-    m_listeners.remove(l);
-  }
-
   //
-  // pivoting, overridden by the users of the header
+  // pivoting, overridden by the users of the header (who pass the events on)
   //
   protected void firePivotEvent(Object source, int sourceIndex,
                                 Object destination, int destinationIndex)
   {
-    PivotEvent e = new PivotEvent(source, 2001, destination, sourceIndex, destinationIndex);
-    for (PivotListener l : new ArrayList<PivotListener>(m_listeners))
-      l.pivot(e);
   }
 
   protected void fireSwapEvent(Object source, int sourceIndex,
                                Object destination, int destinationIndex)
   {
-    PivotEvent e = new PivotEvent(source, 2002, destination, sourceIndex, destinationIndex);
-    for (PivotListener l : new ArrayList<PivotListener>(m_listeners))
-      l.swap(e);
   }
 
   /** whether a drop at a point of the grid (or of a header) swaps; never here */

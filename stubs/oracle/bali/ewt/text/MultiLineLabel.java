@@ -48,11 +48,6 @@ public class MultiLineLabel extends JComponent
     repaint();
   }
 
-  public TextWrapper getTextWrapper()
-  {
-    return m_wrapper;
-  }
-
   public void setTextWrapper(TextWrapper wrapper)
   {
     m_wrapper = wrapper;
@@ -92,11 +87,6 @@ public class MultiLineLabel extends JComponent
   {
     m_alignment = alignment;
     repaint();
-  }
-
-  public int getAlignment()
-  {
-    return m_alignment;
   }
 
   protected String[] getLines(int width)

@@ -6,8 +6,4 @@ package oracle.dss.util.xml;
 
 public class BIIOException extends Exception
 {
-  public BIIOException(String message)
-  {
-    super(message);
-  }
 }

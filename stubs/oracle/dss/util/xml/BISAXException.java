@@ -5,8 +5,4 @@ package oracle.dss.util.xml;
 
 public class BISAXException extends Exception
 {
-  public BISAXException(String message)
-  {
-    super(message);
-  }
 }

@@ -163,8 +163,6 @@ public class FontPane extends JPanel implements ActionListener, PropertyChangeLi
     firePropertyChange("fontStyle", old, style);
   }
 
-  public int getFontSize() { return m_fontSize; }
-
   public void setFontSize(int size)
   {
     int old = m_fontSize;

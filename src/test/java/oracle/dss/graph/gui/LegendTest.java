@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Locale;
 import java.util.function.Consumer;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
@@ -44,7 +41,7 @@ public class LegendTest
         legend.m_shLegendCBox.doClick();
         legend.m_locationComboBox.setSelectedItem("Left");
         legend.m_bgcbutton.setSelectedColor(Color.yellow);
-        clickButton(legend.m_bcbutton.getColorPalettePane(), "Transparent");
+        PlotAreaTest.clickButton(legend.m_bcbutton.getColorPalettePane(), "Transparent");
 
         chooseInFontDialog(legend, pane -> {
           pane.setFontName("Serif");
@@ -117,21 +114,10 @@ public class LegendTest
     Timer timer = new Timer(200, e -> {
       FontPane pane = legend.m_fontbutton.getFontPane();
       choices.accept(pane);
-      clickButton(SwingUtilities.getWindowAncestor(pane), "OK");
+      PlotAreaTest.clickButton(SwingUtilities.getWindowAncestor(pane), "OK");
     });
     timer.setRepeats(false);
     timer.start();
     legend.m_fontbutton.doClick();
-  }
-
-  private static void clickButton(Container c, String text)
-  {
-    for (Component child : c.getComponents())
-    {
-      if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText()))
-        ((AbstractButton)child).doClick();
-      else if (child instanceof Container)
-        clickButton((Container)child, text);
-    }
   }
 }

@@ -198,7 +198,7 @@ public class PlotAreaTest
     return new Point(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
   }
 
-  private static void clickButton(Container c, String text)
+  static void clickButton(Container c, String text)
   {
     for (Component child : c.getComponents())
     {

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.util.Locale;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -51,7 +48,7 @@ public class TitleTest
           pane.setFontStyle(GraphFont.BOLD | GraphFont.UNDERLINE);
           pane.setFontSize(14);
           pane.setFontColor(Color.red);
-          clickOK(SwingUtilities.getWindowAncestor(pane));
+          PlotAreaTest.clickButton(SwingUtilities.getWindowAncestor(pane), "OK");
         });
         timer.setRepeats(false);
         timer.start();
@@ -72,16 +69,5 @@ public class TitleTest
     assertEquals(14, font.getGraphFontSize());
     assertEquals(Color.red, font.getGraphFontColor());
     assertTrue(graph.getTitle().getFont().isBold());
-  }
-
-  private static void clickOK(Container c)
-  {
-    for (Component child : c.getComponents())
-    {
-      if (child instanceof AbstractButton && "OK".equals(((AbstractButton)child).getText()))
-        ((AbstractButton)child).doClick();
-      else if (child instanceof Container)
-        clickOK((Container)child);
-    }
   }
 }

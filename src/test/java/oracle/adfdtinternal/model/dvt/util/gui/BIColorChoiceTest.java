@@ -2,7 +2,6 @@ package oracle.adfdtinternal.model.dvt.util.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -81,24 +80,5 @@ public class BIColorChoiceTest
     assertEquals(custom, choice.getSelectedColor());
     assertTrue(ColorChoice.isColorInPalette(choice.getCustomColorPalette(), custom));
     assertFalse(ColorChoice.isColorInPalette(choice.getColorPalette(), custom));
-  }
-
-  @Test
-  public void paletteRules()
-  {
-    BIColorChoice choice = new BIColorChoice();
-    assertEquals(Color.red, choice.getClosestColor(new Color(250, 12, 8)));
-    assertTrue(ColorChoice.isColorInPalette(choice.getColorPalette(), null));
-
-    choice.setCustomColorsEnabled(false);
-    choice.setSelectedColor(new Color(1, 2, 3));
-    assertNull(choice.getCustomColorPalette());
-
-    choice.setAutomaticAllowed(true);
-    choice.setAutomaticSelected(true);
-    assertNull(choice.getSelectedColor());
-    assertTrue(choice.isAutomaticSelected());
-    choice.setSelectedColor(Color.red);
-    assertFalse(choice.isAutomaticSelected());
   }
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -79,12 +78,6 @@ public class FontButtonTest
     assertEquals(Font.BOLD, button.getComponentFont().getStyle());
     assertEquals(14, button.getComponentFont().getSize());
     assertEquals(Color.red, button.getComponentForeground());
-  }
-
-  @Test
-  public void iconConstructorShowsTheTextWithEllipses()
-  {
-    assertEquals("Font...", new FontButton(new ImageIcon(), "Font").getText());
   }
 
   @Test

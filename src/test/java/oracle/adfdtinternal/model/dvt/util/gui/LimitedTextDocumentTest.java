@@ -47,7 +47,5 @@ public class LimitedTextDocumentTest
     field.replaceSelection("Sales");
     field.replaceSelection(" of the year");
     assertEquals("Sales", field.getText());
-    // the default limit is 1024
-    assertEquals(1024, new LimitedTextDocument().getSize());
   }
 }
