@@ -688,6 +688,10 @@ public abstract class BaseAxis extends BasePanel implements PropertyChangeListen
 				 }
 			   m_axisTitle.repaint();
           }
+			else {
+				m_bFontNameChange = m_bFontStyleChange = m_bFontSizeChange = m_bHorizontalAlignmentChange = false;
+				m_bFontColorChange = m_bFontBackgroundColorChange = m_bTextRotationChange = false;
+			}
    }
 
 		if (name == "fontHorizontalAlignment") {

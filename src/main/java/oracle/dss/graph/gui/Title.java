@@ -711,6 +711,10 @@ public class Title extends BasePanel implements ActionListener, ItemListener, Pr
                 
                 m_TextArea.repaint();
             }
+            else {
+                m_bFontNameChange = m_bFontStyleChange = m_bFontSizeChange = false;
+                m_bHorizontalAlignmentChange = m_bFontColorChange = m_bTextRotationChange = false;
+            }
         }
 
         if (name == "fontHorizontalAlignment") {

@@ -342,6 +342,23 @@ public class ValueAxisTest
     assertEquals(0, first.getY1Axis().getViewFormat().getNumberType());
   }
 
+  @Test
+  public void cancelledLabelFontIsNotAppliedByTheTitleFontsOK() throws Exception
+  {
+    Graph graph = graph();
+    onAxis(graph, 46, axis -> {
+      whenShown(() -> {
+        axis.m_formatDialog.m_fontPane.setFontStyle(1);
+        axis.m_formatDialog.m_fontPane.setFontColor(Color.blue);
+        find(axis.m_formatDialog.getContentPane(), AbstractButton.class, BUNDLE.getString("Cancel")).doClick();
+      });
+      axis.m_scaleFontButton.doClick();
+      TitleTest.inFontDialog(axis.m_fontButton, "OK", pane -> { });
+      assertFalse(axis.m_axisTitle.getFont().isBold());
+      assertFalse(Color.blue.equals(axis.m_axisTitle.getForeground()));
+    });
+  }
+
   // ---- validation rules ---------------------------------------------------
 
   private interface Input
