@@ -58,7 +58,7 @@ public class Axis
   public void setLogarithmicBase(double base) { m_logarithmicBase = base; }
 
   public ViewFormat getViewFormat() { return m_viewFormat; }
-  public void setViewFormat(ViewFormat viewFormat) { m_viewFormat = viewFormat; }
+  public void setViewFormat(ViewFormat viewFormat) { m_viewFormat = viewFormat != null ? viewFormat : new ViewFormat(); }
 
   /** The smallest and largest of the graph's data values, or null when it has none. */
   public DataEndPoints getDataEndPoints()

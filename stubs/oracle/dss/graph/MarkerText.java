@@ -22,5 +22,5 @@ public class MarkerText extends GraphText
   public void setMarkerTextPlace(int place) { m_markerTextPlace = place; }
 
   public ViewFormat getViewFormat(int axis) { return m_viewFormats[axis]; }
-  public void setViewFormat(ViewFormat viewFormat, int axis) { m_viewFormats[axis] = viewFormat; }
+  public void setViewFormat(ViewFormat viewFormat, int axis) { m_viewFormats[axis] = viewFormat != null ? viewFormat : new ViewFormat(); }
 }

@@ -21,5 +21,5 @@ public class SliceLabel extends GraphText
   public void setTextType(int textType) { m_textType = textType; }
 
   public ViewFormat getViewFormat() { return m_viewFormat; }
-  public void setViewFormat(ViewFormat viewFormat) { m_viewFormat = viewFormat; }
+  public void setViewFormat(ViewFormat viewFormat) { m_viewFormat = viewFormat != null ? viewFormat : new ViewFormat(); }
 }

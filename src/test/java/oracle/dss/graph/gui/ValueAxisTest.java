@@ -321,6 +321,23 @@ public class ValueAxisTest
   }
 
   @Test
+  public void notSpecifiedLeavesTheAxisAFormatAndTheDialogReopens() throws Exception
+  {
+    Graph graph = graph();
+    for (int open = 0; open < 2; open++)
+      onAxis(graph, 46, axis -> {
+        whenShown(() -> {
+          find(axis.m_formatDialog, JList.class, "NumberCategories").setSelectedIndex(0);
+          clickOK(axis.m_formatDialog.getContentPane());
+        });
+        axis.m_scaleFontButton.doClick();
+        assertTrue(axis.applyAfterCheck());
+        axis.m_formatDialog.dispose();
+      });
+    assertEquals("1234.5", graph.getY1Axis().getViewFormat().DoubleToString(1234.5));
+  }
+
+  @Test
   public void formatDialogFollowsTheGraphAndThePalette() throws Exception
   {
     Graph first = graph();
