@@ -29,6 +29,7 @@ public class LWComponent extends JComponent
   {
     UIManager.put("EWTPageItemUI", "oracle.bali.ewt.elaf.EWTPageItemUI");
     UIManager.put("EWTPagingComponentUI", "oracle.bali.ewt.elaf.EWTPagingComponentUI");
+    UIManager.put("normalIntensity", UIManager.getColor("controlShadow"));
   }
 
   private int m_freezeCount;

@@ -14,6 +14,7 @@ import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -284,7 +285,15 @@ public class Grid extends LWComponent implements Scrollable
     m_focusColumn = column;
     m_focusRow = row;
     if (!hasFocus())
-      requestFocusInWindow();
+      requestFocusInWindow((e instanceof MouseEvent) ? FocusEvent.Cause.MOUSE_EVENT
+                                                     : FocusEvent.Cause.UNKNOWN);
+  }
+
+  /** a focus gained by a click is not reported: the click already chose the cell */
+  protected void processFocusEvent(FocusEvent e)
+  {
+    if (e.getID() != FocusEvent.FOCUS_GAINED || e.getCause() != FocusEvent.Cause.MOUSE_EVENT)
+      super.processFocusEvent(e);
   }
 
   //

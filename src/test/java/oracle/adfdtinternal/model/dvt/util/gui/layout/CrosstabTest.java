@@ -2,15 +2,19 @@ package oracle.adfdtinternal.model.dvt.util.gui.layout;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,6 +137,47 @@ public class CrosstabTest
     assertEquals(0, m_crosstab.getColumnHeader().getSelectedIndex());
     assertEquals(-1, m_crosstab.getRowHeader().getSelectedIndex());
     assertTrue(m_crosstab.getSelectedAxis() == m_crosstab.getColumnHeader());
+  }
+
+  @Test
+  public void firstClickOnUnfocusedHeaderSelectsTheClickedItemAndTabTheFirst() throws Exception
+  {
+    List<String> fired = new ArrayList<String>();
+    m_crosstab.addPropertyChangeListener(Crosstab.PROPERTY_SELECTION, e -> fired.add(e.getPropertyName()));
+    Component grid = m_crosstab.getRowHeader().getGrid();
+    assertFalse(grid.isFocusOwner());
+    press(grid, 50, 30, 1, MouseEvent.BUTTON1);
+    assertTrue(grid.isFocusOwner());
+    assertEquals(1, m_crosstab.getRowHeader().getSelectedIndex());
+    assertEquals(1, fired.size());
+
+    // out of the row header and Tab back into it
+    SwingUtilities.invokeAndWait(grid::transferFocusBackward);
+    idle();
+    SwingUtilities.invokeAndWait(m_crosstab.getColumnHeader().getGrid()::transferFocus);
+    idle();
+    assertTrue(grid.isFocusOwner());
+    assertEquals(0, m_crosstab.getRowHeader().getSelectedIndex());
+  }
+
+  @Test
+  public void cornerDrawsItsRightAndBottomLines() throws Exception
+  {
+    int[] rgb = new int[3];
+    SwingUtilities.invokeAndWait(() -> {
+      Component corner = m_crosstab._corner;
+      int w = corner.getWidth();
+      int h = corner.getHeight();
+      BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+      Graphics g = image.getGraphics();
+      corner.paint(g);
+      g.dispose();
+      rgb[0] = image.getRGB(w / 2, h / 2);
+      rgb[1] = image.getRGB(w - 1, h / 2);
+      rgb[2] = image.getRGB(w / 2, h - 1);
+    });
+    assertNotEquals(rgb[0], rgb[1]);
+    assertNotEquals(rgb[0], rgb[2]);
   }
 
   private void assertEdges(String columns, String rows, String dataPoints) throws Exception
