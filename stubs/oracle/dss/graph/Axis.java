@@ -1,13 +1,14 @@
 /*
  * Stand-in for the graph bean's value axes (X1, Y1, Y2): line, scale and
  * number format. While a scale value is automatic it is worked out from the
- * data end points of the graph's data.
+ * data end points of the series drawn against the axis.
  */
 package oracle.dss.graph;
 
 import java.awt.Color;
 
 import oracle.dss.dataView.managers.ViewFormat;
+import oracle.dss.util.SeriesOutOfRangeException;
 
 public class Axis
 {
@@ -60,15 +61,18 @@ public class Axis
   public ViewFormat getViewFormat() { return m_viewFormat; }
   public void setViewFormat(ViewFormat viewFormat) { m_viewFormat = viewFormat != null ? viewFormat : new ViewFormat(); }
 
-  /** The smallest and largest of the graph's data values, or null when it has none. */
+  /** The smallest and largest of the data values drawn against this axis, or null when it has none. */
   public DataEndPoints getDataEndPoints()
   {
     double[][] data = m_graph.getData();
     DataEndPoints ends = null;
     for (int s = 0; data != null && s < data.length; s++)
     {
-      for (double d : data[s])
+      for (int g = 0; g < data[s].length; g++)
       {
+        double d = data[s][g];
+        if (!isDrawnAgainst(m_graph.isDataRowShownAsASeries() ? s : g))
+          continue;
         if (ends == null)
           ends = new DataEndPoints(d, d);
         ends.minimum = Math.min(ends.minimum, d);
@@ -76,6 +80,21 @@ public class Axis
       }
     }
     return ends;
+  }
+
+  /** On a dual-Y graph, Y2 draws the series assigned to it and Y1 the others; otherwise every axis draws all. */
+  private boolean isDrawnAgainst(int series)
+  {
+    if (this == m_graph.getX1Axis() || !m_graph.isDualY())
+      return true;
+    try
+    {
+      return m_graph.getSeries().isAssignedToY2(series) == (this == m_graph.getY2Axis());
+    }
+    catch (SeriesOutOfRangeException e)
+    {
+      return true;
+    }
   }
 
   /** A round step (1, 2 or 5 times a power of ten) giving about five steps from zero to the data. */

@@ -189,6 +189,21 @@ public class ValueAxisTest
   }
 
   @Test
+  public void eachDualYAxisScalesToTheSeriesDrawnAgainstIt() throws Exception
+  {
+    Graph graph = graph();
+    graph.setGraphType(19);
+    graph.setData(new String[] {"East", "West"}, new String[] {"Q1", "Q2", "Q3"},
+                  new double[][] {{210, 260, 340}, {2, 5, 9}});
+    graph.getSeries().setAssignedToY2(true, 1);
+    List<String> scales = new ArrayList<>();
+    for (int axisID : new int[] {51, 46})
+      onAxis(graph, axisID, axis -> scales.add(axis.m_minimumField.getText() + " / "
+          + axis.m_maximumField.getText() + " / " + axis.m_incrementField.getText()));
+    assertEquals(Arrays.asList("0.00 / 10.00 / 2.00", "0.00 / 400.00 / 100.00"), scales);
+  }
+
+  @Test
   public void titleTextVisibilityAndAxisLineReachTheGraph() throws Exception
   {
     Graph graph = graph();
