@@ -234,6 +234,10 @@ public class ValueAxisTest
         // a lone minus is no cross-at value: Tab shows the error and keeps the editor
         table.editCellAt(2, 4);
         JTextField cross = (JTextField) table.getEditorComponent();
+        cross.setText("");
+        for (char c : "7k5".toCharArray())
+          cross.replaceSelection(String.valueOf(c));     // typed: the letter is not entered
+        assertEquals("75", cross.getText());
         cross.setText("-");
         answer(messages, JOptionPane.OK_OPTION);
         press(cross, KeyEvent.VK_TAB);
