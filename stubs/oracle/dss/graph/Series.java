@@ -55,9 +55,14 @@ public class Series
   }
   public void setColor(Color color, int series) throws SeriesOutOfRangeException { m_colors.put(check(series), color); }
 
+  /** How the series is drawn: one not set reads as its graph type draws it (lines 2, areas 3, bars and the rest 1). */
   public int getMarkerType(int series) throws SeriesOutOfRangeException
   {
-    return m_markerTypes.getOrDefault(check(series), m_defaultMarkerType);
+    int type = m_markerTypes.getOrDefault(check(series), m_defaultMarkerType);
+    int graphType = m_graph.getGraphType();
+    if (type != 0)
+      return type;
+    return graphType >= 41 && graphType <= 54 ? 2 : graphType >= 31 && graphType <= 40 ? 3 : 1;
   }
   public void setMarkerType(int type, int series) throws SeriesOutOfRangeException { m_markerTypes.put(check(series), type); }
 

@@ -70,7 +70,25 @@ public class SeriesTest
     assertEquals(3, graph.getSeries().getMarkerShape(0));
     assertEquals(2, graph.getSeries().getMarkerType(0));
     assertEquals(2, graph.getSeries().getMarkerShape(1));  // the looped shape stays
-    assertEquals(0, graph.getSeries().getMarkerType(1));
+    assertEquals(2, graph.getSeries().getMarkerType(1));
+  }
+
+  @Test
+  public void seriesNotSetReadAsTheirGraphTypeDrawsThem() throws Exception
+  {
+    for (int type : new int[] {41, 17})
+    {
+      Graph graph = PlotAreaTest.graph(type);
+      JFrame frame = new JFrame();
+      SwingUtilities.invokeAndWait(() -> {
+        Series series = show(frame, graph);
+        JTable table = series.m_table;
+        assertEquals(type == 41 ? "Line" : "Bar", table.getValueAt(1, series.m_markerTypeCol));
+        assertEquals(type == 41, table.isCellEditable(1, series.m_lineCol));
+        assertEquals(type == 41, table.isCellEditable(1, series.m_markerShapeCol));
+        frame.dispose();
+      });
+    }
   }
 
   @Test
