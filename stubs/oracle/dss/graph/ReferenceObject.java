@@ -26,7 +26,6 @@ public class ReferenceObject
   public int getAssociation() { return m_association; }
   public void setAssociation(int componentID) { m_association = componentID; }
 
-  public boolean isDisplayedInLegend() { return m_displayedInLegend; }
   public void setDisplayedInLegend(boolean displayed) { m_displayedInLegend = displayed; }
 
   /** 1 to 6 pixels. */

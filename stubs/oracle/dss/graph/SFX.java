@@ -8,6 +8,5 @@ public class SFX
 {
   private int m_fillType = 1;
 
-  public int getFillType() { return m_fillType; }
   public void setFillType(int fillType) { m_fillType = fillType; }
 }

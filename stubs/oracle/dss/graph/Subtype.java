@@ -1,6 +1,6 @@
 /*
  * Stand-in for the graph bean's Subtype: one subtype of a Type, with its name,
- * description and pictures (3-D and plain).
+ * description and plain picture (the 3-D picture is not kept).
  */
 package oracle.dss.graph;
 
@@ -9,7 +9,6 @@ public class Subtype
   public int id;
   public String name;
   public String description;
-  public String file3D;
   public String non_3D_fileName;
 
   public Subtype(int id, String name, String description, String file3D, String non_3D_fileName)
@@ -17,7 +16,6 @@ public class Subtype
     this.id = id;
     this.name = name;
     this.description = description;
-    this.file3D = file3D;
     this.non_3D_fileName = non_3D_fileName;
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the graph bean's Type: one entry of the graph type list, with
- * its icon, sample picture and Subtype list.
+ * its icon and Subtype list (the sample picture is not kept).
  */
 package oracle.dss.graph;
 
@@ -11,7 +11,6 @@ public class Type
   public int id;
   public String name;
   public String fileName;
-  public String sampleFileName;
   public Vector subtypes;
   public boolean supports3D;
   public boolean supportsNon3D;
@@ -22,7 +21,6 @@ public class Type
     this.id = id;
     this.name = name;
     this.fileName = fileName;
-    this.sampleFileName = sampleFileName;
     this.subtypes = subtypes;
     this.supports3D = supports3D;
     this.supportsNon3D = supportsNon3D;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EWT toolkit's PopupButton: a button with an icon that keeps
- * a popup menu; showing the menu is left to the subclass.
+ * Stand-in for the EWT toolkit's PopupButton: a button with an icon; the
+ * subclass keeps and shows its own popup menu.
  */
 package oracle.bali.ewt.button;
 
@@ -10,15 +10,13 @@ import javax.swing.JPopupMenu;
 
 public class PopupButton extends JButton
 {
-  private JPopupMenu m_popupMenu;
-
   public PopupButton(Icon icon)
   {
     super(icon);
   }
 
+  /** Showing the menu is left to the subclass, so the button does not keep it. */
   public void setPopupMenu(JPopupMenu menu)
   {
-    m_popupMenu = menu;
   }
 }

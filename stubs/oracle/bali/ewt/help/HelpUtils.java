@@ -1,6 +1,6 @@
 /*
- * Stand-in for the EWT toolkit's HelpUtils: a default help provider and a help
- * provider kept per component.
+ * Stand-in for the EWT toolkit's HelpUtils: a help provider kept per
+ * component; no default help provider is set here.
  */
 package oracle.bali.ewt.help;
 
@@ -9,16 +9,10 @@ import javax.swing.JComponent;
 public class HelpUtils
 {
   private static final String KEY = "oracle.bali.ewt.help.HelpProvider";
-  private static HelpProvider s_default;
 
   public static HelpProvider getDefaultHelpProvider()
   {
-    return s_default;
-  }
-
-  public static void setDefaultHelpProvider(HelpProvider provider)
-  {
-    s_default = provider;
+    return null;
   }
 
   public static void setHelpProvider(JComponent component, HelpProvider provider)

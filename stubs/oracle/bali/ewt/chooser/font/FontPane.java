@@ -140,8 +140,6 @@ public class FontPane extends JPanel implements ActionListener, PropertyChangeLi
     _update();
   }
 
-  public String getFontName() { return m_fontName; }
-
   /** @throws IllegalArgumentException for a name that is not in the font names */
   public void setFontName(String name)
   {
