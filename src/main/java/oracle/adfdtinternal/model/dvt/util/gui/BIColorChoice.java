@@ -45,7 +45,7 @@ public class BIColorChoice extends ColorChoice
             return;
         }
         
-        firePropertyChange(PROPERTY_SELECTED_SAME_COLOR,oldColor,newColor);
+        firePropertyChange(PROPERTY_SELECTED_SAME_COLOR,null,newColor);
     }
  
     
