@@ -405,7 +405,7 @@ public class FontButton extends JButton implements ActionListener, PropertyChang
       m_foreground = m_fontPane.getFontColor();
     if (!m_background.equals(m_fontPane.getFontBackgroundColor()))
       m_background = m_fontPane.getFontBackgroundColor();
-    if (!m_font.equals(m_fontPane.getCurrentFont()))
+    if (m_font == null || !m_font.equals(m_fontPane.getCurrentFont()))
       m_font = m_fontPane.getCurrentFont();
     if (m_textRotation != m_fontPane.getTextRotation())
       m_textRotation = m_fontPane.getTextRotation();
