@@ -180,7 +180,7 @@ public class InsertButton extends PopupButton implements ActionListener, FocusLi
           if (this.isShowing()) 
           {
             Component parentWindow = SwingUtilities.getRoot(this);
-            Point compLocation = SwingUtilities.convertPoint(this, this.getLocation(), parentWindow);
+            Point compLocation = SwingUtilities.convertPoint(this, 0, 0, parentWindow);
             int newHeight = parentWindow.getSize().height - 
                                 (compLocation.y + this.getPreferredSize().height);
             if (m_maxPopupHeight > newHeight)
