@@ -1118,6 +1118,7 @@ public class Layout extends javax.swing.JPanel implements DataDirectorListener, 
 
     // check it for the user
     m_showPageItemsChkBox.setSelected(true);
+    updateTextUsingCorrectLocale();
 
     //add the statusbar
     m_statusLabel = new JLabel() 
@@ -1602,7 +1603,7 @@ public class Layout extends javax.swing.JPanel implements DataDirectorListener, 
       }
       
       // Add the swap menu if there are items in it.
-      if(items != null && items.length > 0)
+      if(subMenu.getItemCount() > 0)
         pm.add(subMenu);
         
       // get left, right, top, bottom flat menu list
