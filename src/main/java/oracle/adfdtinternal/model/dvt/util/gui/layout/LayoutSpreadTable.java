@@ -850,7 +850,10 @@ public class LayoutSpreadTable extends SpreadTable
         if(SwingUtilities.isRightMouseButton(e))
         {
           e.consume();
-          String selectedItem = (String)getModel().getData(getItemAt(e.getX(), e.getY()));
+          int index = getItemAt(e.getX(), e.getY());
+          if(index == -1)
+            return;
+          String selectedItem = (String)getModel().getData(index);
           Point p = new Point(e.getX(), e.getY());
           LayoutSpreadTable.this._popupManager.createPopup(LayoutSpreadTable.this, selectedItem, this, p);
           return;
