@@ -319,7 +319,7 @@ public class PageItem extends LWComponent
 
     setSelectedIndex(index);
 
-    setEditable(empty);
+    setEditable(!empty);
 
     revalidate();
     repaint();
@@ -1638,6 +1638,7 @@ public class PageItem extends LWComponent
         Dimension iconSize =
           paintDropDownIcon(context, g, x, y, width, height, true);
 
+        x += iconSize.width;
         width -= iconSize.width;
       }
 
@@ -2522,7 +2523,7 @@ public class PageItem extends LWComponent
       int index = e.getStartIndex();
       int  count = e.getItemCount();
 
-      if (_selectedIndex >= index && _selectedIndex <= index + count)
+      if (_selectedIndex >= index && _selectedIndex < index + count)
       {
         Object newValue = null;
 
@@ -2541,7 +2542,7 @@ public class PageItem extends LWComponent
         revalidate();
         repaint();
       }
-      else if (_selectedIndex > index + count)
+      else if (_selectedIndex >= index + count)
       {
         _selectedIndex -= count;
       }
