@@ -914,7 +914,7 @@ public class NumberFormatPanel extends JPanel
   public void setShowCurrencySymbol(boolean show)
   {
     if (show && getFormatType() == this.NUMBER_FORMAT_TYPE_CURRENCY
-        && !m_currencySymbol.equals(""))
+        && m_currencySymbol != null && !m_currencySymbol.equals(""))
     {
       m_useCurrencySymbol = true;
     }
