@@ -209,8 +209,10 @@ public class FormatButtonDialog extends JDialog
 
     m_formatPanel.add(new JLabel(rBundle.getString("Sample")));
 
-    if ((m_y2Preview == null) && (m_x1Preview == null))
-      m_formatPanel.add(m_preview);
+    if ((m_y2Preview == null) && (m_x1Preview == null)) {
+      if (m_preview != null)
+        m_formatPanel.add(m_preview);
+    }
     else {
       JPanel previewPanel = new JPanel();
       previewPanel.setLayout(new BoxLayout(previewPanel, BoxLayout.X_AXIS));
@@ -378,7 +380,8 @@ public class FormatButtonDialog extends JDialog
 
   public void cleanUp() {
 
-    m_numberPanel.cleanUp();
+    if (m_numberPanel != null)
+       m_numberPanel.cleanUp();
 
     if (m_x1NumberPanel != null)
        m_x1NumberPanel.cleanUp();
@@ -739,7 +742,7 @@ public class FormatButtonDialog extends JDialog
     if (!m_background.equals(m_fontPane.getFontBackgroundColor()))
       m_background = m_fontPane.getFontBackgroundColor();
 
-    if (!m_font.equals(m_fontPane.getCurrentFont()))
+    if ((m_font == null) || !m_font.equals(m_fontPane.getCurrentFont()))
       m_font = m_fontPane.getCurrentFont();
 
     if (m_textRotation != m_fontPane.getTextRotation())
