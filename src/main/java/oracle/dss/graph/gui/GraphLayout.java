@@ -1762,7 +1762,7 @@ public class GraphLayout extends Layout implements HelpContext {
 						JComboBox combo = new JComboBox(m_measures);
 
 						int[] measuresArray = m_graph.getDataFilter().getMeasures();
-						if ( null != measuresArray && measuresArray[i] < combo.getItemCount()) {
+						if ( null != measuresArray && i < measuresArray.length && measuresArray[i] < combo.getItemCount()) {
 							combo.setSelectedIndex(measuresArray[i]);
 						} else {
 							if (i < numMeasures)
