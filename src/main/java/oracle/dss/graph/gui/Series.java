@@ -364,7 +364,8 @@ public class Series extends   JPanel
 
 		if (_isAllSeriesSupported())
 		{
-			m_defaultColor = m_table.getValueAt(0,m_colorCol);
+			if (m_colorColumn)
+				m_defaultColor = m_table.getValueAt(0,m_colorCol);
 			if (m_isCombination)
 				m_defaultMarkerType = m_table.getValueAt(0,m_markerTypeCol);
 
@@ -421,7 +422,7 @@ public class Series extends   JPanel
 						m_table.setValueAt("", 0, i);
 			}
 		}
-		if (_isMarkerSupported())
+		if (m_isMarker)
 		   m_dataChanged[0][m_markerShapeCol] = false;
 
 
@@ -447,6 +448,8 @@ public class Series extends   JPanel
 		m_markerShapeCol = -1;
 		m_fitlineCol = -1;
 		m_yAxisCol = -1;
+		m_lineTypeCol = -1;
+		m_areaTypeCol = -1;
 		initAll();
 	}
 
@@ -539,12 +542,15 @@ public class Series extends   JPanel
 			typeLabelRenderer = null;
 		}
 
-		m_color.setCellEditor(null);
-		colorEditor = null;
+		if (m_colorColumn)
+		{
+			m_color.setCellEditor(null);
+			colorEditor = null;
 
-		m_color.setCellRenderer(null);
-		colorRenderer.cleanUp();
-		colorRenderer = null;
+			m_color.setCellRenderer(null);
+			colorRenderer.cleanUp();
+			colorRenderer = null;
+		}
 
 		if (item != null)
 		{
@@ -906,7 +912,7 @@ public class Series extends   JPanel
 					{
 						if (lineWidthNone.getSelectedIndex() == 0)
 						{
-							if (!m_noneMissingInMarkerRows)
+							if (m_markerShapeCol > -1 && !m_noneMissingInMarkerRows)
 							{
 								markers.removeItemAt(0);
 								m_noneMissingInMarkerRows = true;
@@ -914,6 +920,8 @@ public class Series extends   JPanel
 							m_lineNone = true;
 
 							//without a line, markers set to none get their looped shape back
+							if (m_markerShapeCol > -1)
+							{
 							String strTemp = m_table.getValueAt(0,m_markerShapeCol).toString();
 							if (strTemp.equals("0"))
 								m_table.setValueAt(Integer.toString(-1), 0, m_markerShapeCol);
@@ -930,6 +938,7 @@ public class Series extends   JPanel
 									m_defaultMarkerShape = -1;
 									m_dataChanged[0][m_markerShapeCol] = true;
 								}
+							}
 							}
 							repaint();
 						}
@@ -2207,10 +2216,10 @@ public class Series extends   JPanel
 				final int offset    = allSeries ? 1 : 0;
 				if (allSeries)
 				{
-					if (m_dataChanged[0][m_colorCol])
+					if (m_colorColumn && m_dataChanged[0][m_colorCol])
 						m_graph.getSeries().setDefaultColor( (Color) m_defaultColor);
 				}
-				if (!allSeries || ((m_table.getValueAt(0, m_colorCol) != null) && (m_table.getValueAt(0, m_colorCol).toString() == ""))) // Set individual colors
+				if (m_colorColumn && (!allSeries || ((m_table.getValueAt(0, m_colorCol) != null) && (m_table.getValueAt(0, m_colorCol).toString() == "")))) // Set individual colors
 				{
 					for (int i = 0; i < m_seriesCount; i++)
 					{
