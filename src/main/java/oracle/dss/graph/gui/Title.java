@@ -978,7 +978,9 @@ public class Title extends BasePanel implements ActionListener, ItemListener, Pr
                 m_token.getToken(insertStr) +
                 originalStr.substring(m_TextArea.getCaretPosition(), originalStr.length());
 
-            firePropertyChange(Title.PROPERTY_TITLE_TEXT, originalStr, newStr);
+            firePropertyChange(e.getSource() == m_InsertSubtitle ? Title.PROPERTY_SUBTITLE_TEXT :
+                (e.getSource() == m_InsertFootnote ? Title.PROPERTY_FOOTNOTE_TEXT : Title.PROPERTY_TITLE_TEXT),
+                originalStr, newStr);
             if(e.getSource() == m_InsertTitle) {
                 m_showTitle = true;
                 m_shTitleCBox.setSelected(m_showTitle);
