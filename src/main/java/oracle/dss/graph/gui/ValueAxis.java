@@ -1453,7 +1453,7 @@ public class ValueAxis extends BaseAxis implements HelpContext
          m_minimumField.setToolTipText(null);
          Double d = null;
          try {
-            d = Double.valueOf(m_minimumField.getText());
+            d = m_minimumField.getNumber();
          }
          catch (NumberFormatException e1) {
 
@@ -1468,7 +1468,7 @@ public class ValueAxis extends BaseAxis implements HelpContext
          m_maximumField.setToolTipText(null);
          Double d = null;
             try {
-               d = Double.valueOf(m_maximumField.getText());
+               d = m_maximumField.getNumber();
             }
             catch (NumberFormatException e1) { 
             }
@@ -1484,7 +1484,7 @@ public class ValueAxis extends BaseAxis implements HelpContext
          m_incrementField.setToolTipText(null);
          Double d = null;
          try {
-            d = Double.valueOf(m_incrementField.getText());
+            d = m_incrementField.getNumber();
          }
          catch (NumberFormatException e1) { 
          }
