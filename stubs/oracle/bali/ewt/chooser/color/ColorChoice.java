@@ -13,9 +13,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeListenerProxy;
 
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
@@ -123,20 +120,6 @@ public class ColorChoice extends JComponent
     repaint();
     if (old == null ? c != null : !old.equals(c))
       firePropertyChange("selectedColor", old, c);
-  }
-
-  /** Unlike Swing, delivers a selectedColor change that keeps the same colour (BIColorChoice fires one). */
-  protected void firePropertyChange(String name, Object oldValue, Object newValue)
-  {
-    if (!"selectedColor".equals(name) || oldValue == null || !oldValue.equals(newValue))
-    {
-      super.firePropertyChange(name, oldValue, newValue);
-      return;
-    }
-    PropertyChangeEvent e = new PropertyChangeEvent(this, name, oldValue, newValue);
-    for (PropertyChangeListener l : getPropertyChangeListeners())
-      if (!(l instanceof PropertyChangeListenerProxy) || name.equals(((PropertyChangeListenerProxy)l).getPropertyName()))
-        l.propertyChange(e);
   }
 
   public Color getSelectedColor()
