@@ -250,4 +250,17 @@ public class GraphLayoutTest
       assertArrayEquals(new int[] {1, 0}, m_graph.getDataFilter().getMeasures());
     });
   }
+
+  @Test
+  public void measuresChosenForATwoMeasureGraphStartTheBubbleGraphsThree() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> {
+      m_graph.getDataFilter().setMeasures(new int[] {1, 0}, 2);  // as a scatter graph applied them
+      assertTrue(show(89, cube("Sales", "Cost", "Profit")));
+      List<String> chosen = new ArrayList<String>();
+      for (Object panel : m_layout.m_innerMeasurePanel.labelCompbo)
+        chosen.add((String) ((GraphLayout.LabelComboPanel) panel).getComboBox().getSelectedItem());
+      assertEquals(List.of("Cost", "Sales", "Profit"), chosen);
+    });
+  }
 }

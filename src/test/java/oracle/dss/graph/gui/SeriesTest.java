@@ -112,6 +112,26 @@ public class SeriesTest
     assertTrue(graph.isMarkerDisplayed());
   }
 
+  @Test
+  public void aMaskLeavesOutTheColourAndMarkerColumns() throws Exception
+  {
+    Graph graph = PlotAreaTest.graph(41);
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      Series series = new Series(graph, 1 | 4);
+      frame.getContentPane().add(series, BorderLayout.CENTER);
+      frame.pack();
+      frame.setVisible(true);
+      JComboBox none = (JComboBox)edit(series, 0, series.m_lineCol);
+      none.showPopup();
+      none.setSelectedIndex(0);
+      none.hidePopup();
+      series.apply();
+      frame.dispose();
+    });
+    assertFalse(graph.isLineDataLineDisplayed());
+  }
+
   private static Series show(JFrame frame, Graph graph)
   {
     Series series = new Series(graph, 0);

@@ -2,6 +2,8 @@ package oracle.adfdtinternal.model.dvt.util.gui.layout;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +54,30 @@ public class LayoutSpreadTableTest
     {
       SwingUtilities.invokeAndWait(frame::dispose);
     }
+  }
+
+  @Test
+  public void rightClickPastTheLastColumnShowsNoMenu() throws Exception
+  {
+    LayoutSpreadTable table = new LayoutSpreadTable();
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      table.setItems(new String[] {"Product"});
+      frame.getContentPane().add(table);
+      frame.setBounds(0, 0, 400, 200);
+      frame.setVisible(true);
+      Header header = table.getColumnHeader();
+      try
+      {
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                            InputEvent.BUTTON3_DOWN_MASK, header.getWidth() - 5, 8, 1, true,
+                                            MouseEvent.BUTTON3));
+      }
+      finally
+      {
+        frame.dispose();
+      }
+    });
   }
 
   private static String _text(String kind, PivotEvent e, Object table)

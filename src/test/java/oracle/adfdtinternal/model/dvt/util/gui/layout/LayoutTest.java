@@ -75,4 +75,12 @@ public class LayoutTest
     assertEquals(1, pivoted.get(0).getSourceLayer());
     assertEquals(0, pivoted.get(0).getDestinationLayer());
   }
+
+  @Test
+  public void aNewLayoutHasItsTextsBeforeAnyLocaleIsSet()
+  {
+    Layout layout = new Layout();
+    assertEquals("Show Page Items", layout.m_showPageItemsChkBox.getText());
+    assertEquals("Page items:", layout.m_pagingLabel.getText());
+  }
 }
