@@ -45,7 +45,7 @@ public class Graph extends JComponent implements UIGraphType
   public String[] getGroupLabels() { return m_groupLabels; }
   public double[][] getData() { return m_data; }
 
-  // ---- Title, BasePanel (issue 2) ----------------------------------------
+  // ---- Title, BasePanel --------------------------------------------------
   private final GraphTitle m_title = new GraphTitle();
   private final GraphSubtitle m_subtitle = new GraphSubtitle();
   private final GraphFootnote m_footnote = new GraphFootnote();
@@ -69,7 +69,7 @@ public class Graph extends JComponent implements UIGraphType
   public PFJ getPFJ() { return m_pfj; }
   public JComponent getThickPFJ() { return this; }
 
-  // ---- Legend, Time axis (issue 4) ---------------------------------------
+  // ---- Legend, Time axis -------------------------------------------------
   private final LegendArea m_legendArea = new LegendArea();
   private final LegendText m_legendText = new LegendText();
   private boolean m_drillingEnabled = false;
@@ -85,7 +85,7 @@ public class Graph extends JComponent implements UIGraphType
   public void setTimeAxisDateFormat(int part, String format) { m_timeAxisDateFormats[part] = format; }
 
 
-  // ---- Value axes, reference lines, number formats (issue 5) -------------
+  // ---- Value axes, reference lines, number formats -----------------------
   private final Axis m_x1Axis = new Axis(this);
   private final Axis m_y1Axis = new Axis(this);
   private final Axis m_y2Axis = new Axis(this);
@@ -144,7 +144,7 @@ public class Graph extends JComponent implements UIGraphType
     m_referenceObjects.removeIf(r -> r.getID() == id);
   }
 
-  // ---- Plot area, series, data labels and tips (issue 6) -----------------
+  // ---- Plot area, series, data labels and tips ---------------------------
   private final PFJ m_pfj = new PFJ();
   private final PlotArea m_plotArea = new PlotArea(java.awt.Color.white, false);
   private final PlotArea m_pieFrame = new PlotArea(java.awt.Color.white, true);
@@ -206,7 +206,7 @@ public class Graph extends JComponent implements UIGraphType
     return "label".equals(type) ? labels[slice] : null;
   }
 
-  // ---- Graph type and style (issue 7) ------------------------------------
+  // ---- Graph type and style ----------------------------------------------
   private GraphTypeConverter m_graphTypeConverter = null;
   private String m_stylePath = null;
   private int m_seriesEffect = 0;
@@ -215,7 +215,7 @@ public class Graph extends JComponent implements UIGraphType
   private int m_groupTooltipLabelType = 0;
   private int m_seriesTooltipLabelType = 0;
   private int m_markerTooltipType = 0;
-  // the ordinal axis title (X1, Y1, Y2 titles: issue 5)
+  // the ordinal axis title (X1, Y1, Y2 titles)
   private final AxisTitle m_o1Title = new AxisTitle(0);
 
   public GraphTypeConverter getGraphTypeConverter() { return m_graphTypeConverter; }
@@ -248,7 +248,7 @@ public class Graph extends JComponent implements UIGraphType
 
   public AxisTitle getO1Title() { return m_o1Title; }
 
-  // ---- Layout, paging, data filter (issue 8) -----------------------------
+  // ---- Layout, paging, data filter ---------------------------------------
   private boolean m_pagingControlVisible = true;
   private boolean m_dataRowShownAsASeries = true;
   private boolean m_lineDataLineDisplayed = true;

@@ -6,14 +6,14 @@ package oracle.dss.graph;
 
 public class GraphUtils
 {
-  // ---- value axes, format dialog (issue 5) -------------------------------
+  // ---- value axes, format dialog -----------------------------------------
   /** Whether the type plots its X values on a value axis: scatter 61-64 and bubble 89-92. */
   public static boolean isScatterGraph(int graphType)
   {
     return (graphType >= 61 && graphType <= 64) || (graphType >= 89 && graphType <= 92);
   }
 
-  // ---- series (issue 6) --------------------------------------------------
+  // ---- series ------------------------------------------------------------
   /** Whether the series table has an All Series row: all types but Pareto (96), whose two series are a bar and a line. */
   public static boolean isAllSeriesSupported(int graphType)
   {
@@ -85,7 +85,7 @@ public class GraphUtils
   }
 
 
-  // ---- graph style (issue 7) ---------------------------------------------
+  // ---- graph style -------------------------------------------------------
 
   /**
    * Whether the gradient series effect does not apply: graphs with no filled
