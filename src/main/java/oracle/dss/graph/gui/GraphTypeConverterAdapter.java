@@ -632,46 +632,46 @@ public class GraphTypeConverterAdapter implements GraphTypeConverter
         switch (typeID)
         {
         case TYPE_BAR:
-                resource = (String)rBundle.getString("GraphTypeBar");
+                resource = rBundle.getString("GraphTypeBar");
                 break;
         case TYPE_HORIZONTAL_BAR:
-                resource = (String)rBundle.getString("Horizontal Bar");
+                resource = rBundle.getString("Horizontal Bar");
                 break;
         case TYPE_LINE:
-        resource = (String)rBundle.getString("GraphTypeLine");
+        resource = rBundle.getString("GraphTypeLine");
                 break;
         case TYPE_AREA:
-            resource = (String)rBundle.getString("GraphTypeArea");
+            resource = rBundle.getString("GraphTypeArea");
             break;
         case TYPE_COMBINATION:
-            resource = (String)rBundle.getString("Combination");
+            resource = rBundle.getString("Combination");
             break;
         case TYPE_PIE:
-            resource = (String)rBundle.getString("Pie");
+            resource = rBundle.getString("Pie");
             break;
         case TYPE_STOCK:
-            resource = (String)rBundle.getString("Stock Market");
+            resource = rBundle.getString("Stock Market");
             break;
         case TYPE_PARETO:
-            resource = (String)rBundle.getString("Pareto");
+            resource = rBundle.getString("Pareto");
             break;
         case TYPE_THREED:
-            resource = (String)rBundle.getString("ThreeD");
+            resource = rBundle.getString("ThreeD");
             break;
         case TYPE_FUNNEL:
-            resource = (String)rBundle.getString("Funnel");
+            resource = rBundle.getString("Funnel");
             break;
         case TYPE_CIRCULAR:
             if (m_isThin)
-                resource = (String)rBundle.getString("ThinCircular");
+                resource = rBundle.getString("ThinCircular");
             else
-                resource = (String)rBundle.getString("Circular");
+                resource = rBundle.getString("Circular");
             break;
         case TYPE_SCATTER_BUBBLE:       
             if (m_isThin)
-                resource = (String)rBundle.getString("ThinScatterBubble");
+                resource = rBundle.getString("ThinScatterBubble");
             else
-                resource = (String)rBundle.getString("ScatterBubble");
+                resource = rBundle.getString("ScatterBubble");
             break;
         }
         return resource;
@@ -685,339 +685,339 @@ public class GraphTypeConverterAdapter implements GraphTypeConverter
         {
             case BAR_VERT_CLUST:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_name");
+                    resource = rBundle.getString("BAR_VERT_CLUST_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_desc");
+                    resource = rBundle.getString("BAR_VERT_CLUST_desc");
                 break;
             case BAR_VERT_CLUST2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST2Y_name");
+                    resource = rBundle.getString("BAR_VERT_CLUST2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_CLUST2Y_desc");
                 break;
             case BAR_VERT_CLUST_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_name");
+                    resource = rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_desc");
                 break;
             case BAR_VERT_PERCENT:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_PERCENT_name");
+                    resource = rBundle.getString("BAR_VERT_PERCENT_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_PERCENT_desc");
+                    resource = rBundle.getString("BAR_VERT_PERCENT_desc");
                 break;
             case BAR_VERT_STACK:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_name");
+                    resource = rBundle.getString("BAR_VERT_STACK_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_desc");
+                    resource = rBundle.getString("BAR_VERT_STACK_desc");
                 break;
             case BAR_VERT_STACK2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_STACK2Y_name");
+                    resource = rBundle.getString("BAR_VERT_STACK2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_STACK2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_STACK2Y_desc");
                 break;
             case BAR_VERT_STACK_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_SPLIT2Y_name");
+                    resource = rBundle.getString("BAR_VERT_STACK_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_SPLIT2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_STACK_SPLIT2Y_desc");
                 break;
             case BAR_HORIZ_CLUST:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_name");
+                    resource = rBundle.getString("BAR_VERT_CLUST_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_desc");
+                    resource = rBundle.getString("BAR_VERT_CLUST_desc");
                 break;
             case BAR_HORIZ_CLUST_2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST2Y_name");
+                    resource = rBundle.getString("BAR_VERT_CLUST2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_CLUST2Y_desc");
                 break;
             case BAR_HORIZ_CLUST_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_name");
+                    resource = rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_CLUST_SPLIT2Y_desc");
                 break;
             case BAR_HORIZ_PERCENT:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_PERCENT_name");
+                    resource = rBundle.getString("BAR_VERT_PERCENT_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_PERCENT_desc");
+                    resource = rBundle.getString("BAR_VERT_PERCENT_desc");
                 break;
             case BAR_HORIZ_STACK:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_name");
+                    resource = rBundle.getString("BAR_VERT_STACK_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_desc");
+                    resource = rBundle.getString("BAR_VERT_STACK_desc");
                 break;
             case BAR_HORIZ_STACK_2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_STACK2Y_name");
+                    resource = rBundle.getString("BAR_VERT_STACK2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_STACK2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_STACK2Y_desc");
                 break;
             case BAR_HORIZ_STACK_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_SPLIT2Y_name");
+                    resource = rBundle.getString("BAR_VERT_STACK_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_STACK_SPLIT2Y_desc");
+                    resource = rBundle.getString("BAR_VERT_STACK_SPLIT2Y_desc");
                 break;
             case LINE_VERT_ABS:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("LINE_VERT_ABS_name");
+                    resource = rBundle.getString("LINE_VERT_ABS_name");
                 else
-                    resource = (String)rBundle.getString("LINE_VERT_ABS_desc");
+                    resource = rBundle.getString("LINE_VERT_ABS_desc");
                 break;
             case LINE_VERT_ABS_2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("LINE_VERT_ABS_2Y_name");
+                    resource = rBundle.getString("LINE_VERT_ABS_2Y_name");
                 else
-                    resource = (String)rBundle.getString("LINE_VERT_ABS_2Y_desc");
+                    resource = rBundle.getString("LINE_VERT_ABS_2Y_desc");
                 break;
             case LINE_VERT_ABS_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("LINE_VERT_ABS_SPLIT2Y_name");
+                    resource = rBundle.getString("LINE_VERT_ABS_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("LINE_VERT_ABS_SPLIT2Y_desc");
+                    resource = rBundle.getString("LINE_VERT_ABS_SPLIT2Y_desc");
                 break;
             case LINE_VERT_PERCENT:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("LINE_VERT_PERCENT_name");
+                    resource = rBundle.getString("LINE_VERT_PERCENT_name");
                 else
-                    resource = (String)rBundle.getString("LINE_VERT_PERCENT_desc");
+                    resource = rBundle.getString("LINE_VERT_PERCENT_desc");
                 break;
             case LINE_VERT_STACK:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("LINE_VERT_STACK_name");
+                    resource = rBundle.getString("LINE_VERT_STACK_name");
                 else
-                    resource = (String)rBundle.getString("LINE_VERT_STACK_desc");
+                    resource = rBundle.getString("LINE_VERT_STACK_desc");
                 break;
             case LINE_VERT_STACK_2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("LINE_VERT_STACK_2Y_name");
+                    resource = rBundle.getString("LINE_VERT_STACK_2Y_name");
                 else
-                    resource = (String)rBundle.getString("LINE_VERT_STACK_2Y_desc");
+                    resource = rBundle.getString("LINE_VERT_STACK_2Y_desc");
                 break;
             case LINE_VERT_STACK_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("LINE_VERT_STACK_SPLIT2Y_name");
+                    resource = rBundle.getString("LINE_VERT_STACK_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("LINE_VERT_STACK_SPLIT2Y_desc");
+                    resource = rBundle.getString("LINE_VERT_STACK_SPLIT2Y_desc");
                 break;
             case AREA_VERT_ABS:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("AREA_VERT_ABS_name");
+                    resource = rBundle.getString("AREA_VERT_ABS_name");
                 else
-                    resource = (String)rBundle.getString("AREA_VERT_ABS_desc");
+                    resource = rBundle.getString("AREA_VERT_ABS_desc");
                 break;
             case AREA_VERT_ABS_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("AREA_VERT_ABS_SPLIT2Y_name");
+                    resource = rBundle.getString("AREA_VERT_ABS_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("AREA_VERT_ABS_SPLIT2Y_desc");
+                    resource = rBundle.getString("AREA_VERT_ABS_SPLIT2Y_desc");
                 break;
             case AREA_VERT_PERCENT:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("AREA_VERT_PERCENT_name");
+                    resource = rBundle.getString("AREA_VERT_PERCENT_name");
                 else
-                    resource = (String)rBundle.getString("AREA_VERT_PERCENT_desc");
+                    resource = rBundle.getString("AREA_VERT_PERCENT_desc");
                 break;
             case AREA_VERT_STACK:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("AREA_VERT_STACK_name");
+                    resource = rBundle.getString("AREA_VERT_STACK_name");
                 else
-                    resource = (String)rBundle.getString("AREA_VERT_STACK_desc");
+                    resource = rBundle.getString("AREA_VERT_STACK_desc");
                 break;
             case AREA_VERT_STACK_SPLIT2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("AREA_VERT_STACK_SPLIT2Y_name");
+                    resource = rBundle.getString("AREA_VERT_STACK_SPLIT2Y_name");
                 else
-                    resource = (String)rBundle.getString("AREA_VERT_STACK_SPLIT2Y_desc");
+                    resource = rBundle.getString("AREA_VERT_STACK_SPLIT2Y_desc");
                 break;
             case COMBO_GRAPH:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("COMBO_GRAPH_name");
+                    resource = rBundle.getString("COMBO_GRAPH_name");
                 else
-                    resource = (String)rBundle.getString("COMBO_GRAPG_desc");
+                    resource = rBundle.getString("COMBO_GRAPG_desc");
                 break;
             case COMBO_GRAPH_2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("COMBO_GRAPH_2Y_name");
+                    resource = rBundle.getString("COMBO_GRAPH_2Y_name");
                 else
-                    resource = (String)rBundle.getString("COMBO_GRAPG_2Y_desc");
+                    resource = rBundle.getString("COMBO_GRAPG_2Y_desc");
                 break;
             case PARETO:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("PARETO_GRAPH_name");
+                    resource = rBundle.getString("PARETO_GRAPH_name");
                 else
-                    resource = (String)rBundle.getString("PARETO_GRAPH_desc");
+                    resource = rBundle.getString("PARETO_GRAPH_desc");
                 break;
             case PIE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("PIE_name");
+                    resource = rBundle.getString("PIE_name");
                 else
-                    resource = (String)rBundle.getString("PIE_desc");
+                    resource = rBundle.getString("PIE_desc");
                 break;
             case PIE_MULTI:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("PIE_MULTI_name");
+                    resource = rBundle.getString("PIE_MULTI_name");
                 else
-                    resource = (String)rBundle.getString("PIE_MULTI_desc");
+                    resource = rBundle.getString("PIE_MULTI_desc");
                 break;
             case PIE_BAR:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("PIE_BAR_name");
+                    resource = rBundle.getString("PIE_BAR_name");
                 else
-                    resource = (String)rBundle.getString("PIE_BAR_desc");
+                    resource = rBundle.getString("PIE_BAR_desc");
                 break;
             case RING:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("RING_name");
+                    resource = rBundle.getString("RING_name");
                 else
-                    resource = (String)rBundle.getString("RING_desc");
+                    resource = rBundle.getString("RING_desc");
                 break;
             case RING_MULTI:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("RING_MULTI_name");
+                    resource = rBundle.getString("RING_MULTI_name");
                 else
-                    resource = (String)rBundle.getString("RING_MULTI_desc");
+                    resource = rBundle.getString("RING_MULTI_desc");
                 break;
             case RING_BAR:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("RING_BAR_name");
+                    resource = rBundle.getString("RING_BAR_name");
                 else
-                    resource = (String)rBundle.getString("RING_BAR_desc");
+                    resource = rBundle.getString("RING_BAR_desc");
                 break;
             case POLAR:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("POLAR_name");
+                    resource = rBundle.getString("POLAR_name");
                 else
-                    resource = (String)rBundle.getString("POLAR_desc");
+                    resource = rBundle.getString("POLAR_desc");
                 break;
             case RADAR_LINE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("RADAR_LINE_name");
+                    resource = rBundle.getString("RADAR_LINE_name");
                 else
-                    resource = (String)rBundle.getString("RADAR_LINE_desc");
+                    resource = rBundle.getString("RADAR_LINE_desc");
                 break;
             case SCATTER:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("SCATTER_name");
+                    resource = rBundle.getString("SCATTER_name");
                 else
-                    resource = (String)rBundle.getString("SCATTER_desc");
+                    resource = rBundle.getString("SCATTER_desc");
                 break;
             case SCATTER_2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("SCATTER_2Y_name");
+                    resource = rBundle.getString("SCATTER_2Y_name");
                 else
-                    resource = (String)rBundle.getString("SCATTER_2Y_desc");
+                    resource = rBundle.getString("SCATTER_2Y_desc");
                 break;
             case BUBBLE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BUBBLE_name");
+                    resource = rBundle.getString("BUBBLE_name");
                 else
-                    resource = (String)rBundle.getString("BUBBLE_desc");
+                    resource = rBundle.getString("BUBBLE_desc");
                 break;
             case BUBBLE_2Y:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BUBBLE_2Y_name");
+                    resource = rBundle.getString("BUBBLE_2Y_name");
                 else
-                    resource = (String)rBundle.getString("BUBBLE_2Y_desc");
+                    resource = rBundle.getString("BUBBLE_2Y_desc");
                 break;
             case STOCK_HILO_CLOSE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_HILO_CLOSE_name");
+                    resource = rBundle.getString("STOCK_HILO_CLOSE_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_HILO_CLOSE_desc");
+                    resource = rBundle.getString("STOCK_HILO_CLOSE_desc");
                 break;
             case STOCK_HILO_CLOSE_VOLUME:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_HILO_CLOSE_VOLUME_name");
+                    resource = rBundle.getString("STOCK_HILO_CLOSE_VOLUME_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_HILO_CLOSE_VOLUME_desc");
+                    resource = rBundle.getString("STOCK_HILO_CLOSE_VOLUME_desc");
                 break;
             case STOCK_OHLC_CANDLE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_OHLC_CANDLE_name");
+                    resource = rBundle.getString("STOCK_OHLC_CANDLE_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_OHLC_CANDLE_desc");
+                    resource = rBundle.getString("STOCK_OHLC_CANDLE_desc");
                 break;
             case STOCK_OHLC_CANDLE_VOLUME:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_OHLC_CANDLE_VOLUME_name");
+                    resource = rBundle.getString("STOCK_OHLC_CANDLE_VOLUME_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_OHLC_CANDLE_VOLUME_desc");
+                    resource = rBundle.getString("STOCK_OHLC_CANDLE_VOLUME_desc");
                 break;
             case STOCK_OPEN_HILO_CLOSE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_OPEN_HILO_CLOSE_name");
+                    resource = rBundle.getString("STOCK_OPEN_HILO_CLOSE_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_OPEN_HILO_CLOSE_desc");
+                    resource = rBundle.getString("STOCK_OPEN_HILO_CLOSE_desc");
                 break;
             case STOCK_CANDLE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_CANDLE_name");
+                    resource = rBundle.getString("STOCK_CANDLE_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_CANDLE_desc");
+                    resource = rBundle.getString("STOCK_CANDLE_desc");
                 break;
             case STOCK_CANDLE_VOLUME:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_CANDLE_VOLUME_name");
+                    resource = rBundle.getString("STOCK_CANDLE_VOLUME_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_CANDLE_VOLUME_desc");
+                    resource = rBundle.getString("STOCK_CANDLE_VOLUME_desc");
                 break;
             case STOCK_VOLUME:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("STOCK_VOLUME_name");
+                    resource = rBundle.getString("STOCK_VOLUME_name");
                 else
-                    resource = (String)rBundle.getString("STOCK_VOLUME_desc");
+                    resource = rBundle.getString("STOCK_VOLUME_desc");
                 break;
             case THREED_BAR:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("THREED_BAR_name");
+                    resource = rBundle.getString("THREED_BAR_name");
                 else
-                    resource = (String)rBundle.getString("THREED_BAR_desc");
+                    resource = rBundle.getString("THREED_BAR_desc");
                 break;
             case THREED_CUBE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("THREED_CUBE_name");
+                    resource = rBundle.getString("THREED_CUBE_name");
                 else
-                    resource = (String)rBundle.getString("THREED_CUBE_desc");
+                    resource = rBundle.getString("THREED_CUBE_desc");
                 break;
             case THREED_AREA_SERIES:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("THREED_AREA_SERIES_name");
+                    resource = rBundle.getString("THREED_AREA_SERIES_name");
                 else
-                    resource = (String)rBundle.getString("THREED_AREA_SERIES_desc");
+                    resource = rBundle.getString("THREED_AREA_SERIES_desc");
                 break;
             case THREED_RIBBON_SERIES:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("THREED_RIBBON_SERIES_name");
+                    resource = rBundle.getString("THREED_RIBBON_SERIES_name");
                 else
-                    resource = (String)rBundle.getString("THREED_RIBBON_SERIES_desc");
+                    resource = rBundle.getString("THREED_RIBBON_SERIES_desc");
                 break;
             case THREED_SURFACE:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("THREED_SURFACE_name");
+                    resource = rBundle.getString("THREED_SURFACE_name");
                 else
-                    resource = (String)rBundle.getString("THREED_SURFACE_desc");
+                    resource = rBundle.getString("THREED_SURFACE_desc");
                 break;
             case BAR_VERT_FLOAT_STACK:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("BAR_VERT_FLOAT_STACK_name");
+                    resource = rBundle.getString("BAR_VERT_FLOAT_STACK_name");
                 else
-                    resource = (String)rBundle.getString("BAR_VERT_FLOAT_STACK_desc");
+                    resource = rBundle.getString("BAR_VERT_FLOAT_STACK_desc");
                 break;
             case FUNNEL:
                 if (resourceType == RESOURCE_SUBTYPE_NAME)
-                    resource = (String)rBundle.getString("FUNNEL_name");
+                    resource = rBundle.getString("FUNNEL_name");
                 else
-                    resource = (String)rBundle.getString("FUNNEL_desc");
+                    resource = rBundle.getString("FUNNEL_desc");
                 break;
         }
         return resource;
