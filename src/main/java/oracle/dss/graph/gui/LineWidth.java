@@ -185,9 +185,9 @@ public class LineWidth extends JComboBox {
         }
       }
 
-      setMinimumSize( new Dimension( 100, (int) getMinimumSize().height ) );
-      setPreferredSize( new Dimension( 100, (int) getPreferredSize().height ) );
-      setMaximumSize( new Dimension( 100, (int) getMaximumSize().height ) );
+      setMinimumSize( new Dimension( 100, getMinimumSize().height ) );
+      setPreferredSize( new Dimension( 100, getPreferredSize().height ) );
+      setMaximumSize( new Dimension( 100, getMaximumSize().height ) );
       
       return this;
     }

@@ -100,7 +100,7 @@ public class BIFontPane extends FontPane implements ItemListener, HelpContext
         if (cm.getParent() instanceof Container)
         {
             // Re-position this new container into the center of the FontPane container.
-            Container me = (Container)cm.getParent();
+            Container me = cm.getParent();
             me.remove (cm);
             me.add ("Center", cm);
         }
