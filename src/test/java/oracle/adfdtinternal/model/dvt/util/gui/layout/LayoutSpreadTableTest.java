@@ -57,7 +57,7 @@ public class LayoutSpreadTableTest
   }
 
   @Test
-  public void rightClickPastTheLastColumnShowsNoMenu() throws Exception
+  public void rightClickPastTheLastColumnIsIgnored() throws Exception
   {
     LayoutSpreadTable table = new LayoutSpreadTable();
     JFrame frame = new JFrame();
