@@ -11,6 +11,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.Arrays;
 import java.util.EventListener;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -41,12 +42,8 @@ public class InsertButton extends PopupButton implements ActionListener, FocusLi
 
   public InsertButton()
   {
-    super(new ImageIcon(ImageUtils.getImageResource(InsertButton.class,
-                                                    "images/PopupButtonArrow.gif")));
-    updateResourceBundle(null);
-    _setPreferredSize();
+    this(new Object[0]);
     this.setEnabled(false);
-    this.setType(m_type);
   }
   
   /**
@@ -275,6 +272,9 @@ public class InsertButton extends PopupButton implements ActionListener, FocusLi
   public void setItems(Object[] name)
   {
     setModel(new DefaultComboBoxModel(name));
+    /** Keep the menu list to size the popup menu. */
+    m_Vector = new Vector(Arrays.asList(name));
+    setMaxPopupHeight();
     this.setType(m_type);
     this.setEnabled(true);
   } 

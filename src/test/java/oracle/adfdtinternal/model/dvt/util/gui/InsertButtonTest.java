@@ -65,4 +65,28 @@ public class InsertButtonTest
     assertEquals("[Insert:null]", commands.toString());
     assertFalse(button.m_basicComboPopup.isVisible());
   }
+
+  @Test
+  public void aButtonMadeEmptyAndFilledLaterShowsAndFiresItsItems() throws Exception
+  {
+    final Object[] items = { "<Date>", "<Time>", "<Page>" };
+    final InsertButton button = new InsertButton();
+    assertFalse(button.isEnabled());
+    button.setItems(items);
+    assertTrue(button.isEnabled());
+    final List<String> commands = new ArrayList<String>();
+    button.addActionListener(e -> commands.add(e.getActionCommand()));
+    SwingUtilities.invokeAndWait(() -> {
+      m_frame = new JFrame();
+      m_frame.add(button);
+      m_frame.setSize(300, 300);
+      m_frame.setVisible(true);
+      button.doClick();
+      // the popup is as tall as one made with the items from the start
+      assertEquals(new InsertButton(items).m_basicComboPopup.getPreferredSize().height,
+                   button.m_basicComboPopup.getHeight());
+      button.m_jComboBox.setSelectedIndex(1);
+    });
+    assertEquals("[Insert, <Time>]", commands.toString());
+  }
 }
